@@ -1,0 +1,122 @@
+package daltevel.app.com.makeupeditor.filters;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.util.Log;
+
+import daltevel.app.com.makeupeditor.activity.Globals;
+import daltevel.app.com.makeupeditor.filters.Parameter.BoolParameter;
+import daltevel.app.com.makeupeditor.filters.Parameter.IntParameter;
+import daltevel.app.com.makeupeditor.filters.Parameter.ListParameter;
+import daltevel.app.com.makeupeditor.filters.Parameter.OpacityParameter;
+import daltevel.app.com.makeupeditor.filters.Tools.RoundCorner;
+import daltevel.app.com.makeupeditor.util.MyImage;
+
+public class Frame extends Filter {
+
+    private RoundCorner roundCorner;
+
+    public Frame() {
+        effectType = Filter.EffectType.Frame;
+
+        intPar[0] = new IntParameter("Horizontal", "%", 10, 1, 100 );
+        intPar[1] = new IntParameter("Vertical", "%", 10, 1, 100 );
+        intPar[2] = new OpacityParameter();
+        boolPar[0] = new BoolParameter("Vertical = Horizontal", true);
+        listPar[0] = new ListParameter("Shape", 0, new String[] { "Oval", "Rounded", "Heart", "Square" }, false );
+
+        roundCorner = new RoundCorner(Filter.EffectType.RoundCorner);
+        roundCorner.intPar[0].setValue(25);
+    }
+
+    @Override
+    public void RandomValues(boolean randomizeList) {
+        super.RandomValues(randomizeList);
+
+        setRandomInt(0, 5, 15);
+        setRandomInt(1, 5, 15);
+    }
+
+    public Bitmap Apply(Bitmap image, Filter filter) {
+        if (image == null)
+            return null;
+
+        if (boolPar[0].value)
+        try {
+            int w = image.getWidth();  //source image w
+            int h = image.getHeight();  //source image h
+
+            int b1 = intPar[0].getValue();
+            int b2 = intPar[1].getValue();
+
+            int dw = (int)((w * b1) / 100);
+
+            if (boolPar[0].value) {
+                dw = dw * 2;
+
+                // the horizontal border is used on both axes
+                Point targetSize = new Point(w + dw, dw + h);
+                int maxSize = Globals.MaxSize();
+
+                if (targetSize.x <= maxSize && targetSize.y > maxSize) {
+
+                    targetSize = MyImage.GetMaxSize(targetSize.x, targetSize.y);
+
+                    Bitmap temp = MyImage.NewImage(targetSize.x, targetSize.y, Color.WHITE, false);
+
+                    if (filter != null) {
+                        Bitmap frame = filter.Apply(temp);
+                        MyImage.DisposeBitmap(temp);
+
+                        int shape = listPar[0].getValue();
+                        if (shape != 3) {
+
+                            if (shape == 0) {
+                                Canvas canvas = new Canvas(frame);
+                                Paint paint = new Paint();
+                                paint.setFilterBitmap(true);
+
+                                if (intPar[2].getValue() < 100) {
+                                    paint.setAlpha(intPar[2].getValue() * 255 / 100);
+
+
+                                int fw = frame.getWidth();
+                                int fh = frame.getHeight();
+
+                                float rate = fw * b1 / (b1 + 100 + b1);
+
+                                if (boolPar[0].value) { //Horizontal = Vertical
+                                    canvas.drawBitmap(image, new Rect(0, 0, image.getWidth(), image.getHeight()),
+                                            new RectF(rate, rate, fw - rate, fh - rate), paint);
+
+                                    MyImage.DisposeBitmap(image);
+                                    image = frame;
+
+                                    int borderY = h * b2 / 100;
+                                    image = roundCorner.Apply(image);
+
+                                    int rateY = fh * b2 / (b2 + 100 + b2);
+                                    return image;
+                                } //boolPar[0].value if
+                                } //alpha if
+                            } //shape 0 if
+                        } //shape 3 if
+                    } //filter if
+
+                } //target if
+            }
+
+            return image;
+        } catch (Exception ex) {
+            Log.e("Error..Frame.class", "" + ex.toString());
+            return null;
+        }
+
+        return image;
+    }
+}
