@@ -14,6 +14,10 @@ for aar in $T/aars/*.aar; do
     [ -d "$d/res" ] && res+=(-S "$d/res")
     pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
 done
+# Robolectric's own AARs (androidx.test) only bring classes, for the tests
+for aar in $T/test-aars/*.aar; do
+    [ -f "$aar" ] && unzip -p "$aar" classes.jar > $T/aar/test.jar && unzip -qo $T/aar/test.jar -d $T/test-classes
+done
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --extra-packages "$pkgs" \
