@@ -1,0 +1,4 @@
+package daltevel.app.com.makeupeditor.activity;
+
+public class MoveGestureDetector {
+}
