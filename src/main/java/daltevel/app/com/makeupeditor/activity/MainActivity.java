@@ -1429,7 +1429,7 @@ public class MainActivity extends AppCompatActivity
                     }
 
                 } catch (Exception ex) {
-                    Log.e("Errorrrr", Globals.photoPath == null + "");
+                    Log.e("Errorrrr", (Globals.photoPath == null) + "");
                 }
             }
 
