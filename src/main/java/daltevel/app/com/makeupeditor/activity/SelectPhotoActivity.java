@@ -222,14 +222,6 @@ public class SelectPhotoActivity extends Activity implements BaseSliderView.OnSl
                         Log.e(">>>>>>>>>>>>>>>>>>>>", "<<<<<<<<<<<<<<<<<");
                         Log.e("999999999", ".................");
                         Globals.orgUri = uri;
-                        try {
-                            Globals.srcImg = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-                            Globals.dstImg = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-                            Log.e("Globals.srcImg", "" + Globals.srcImg.toString());
-                            Log.e("Globals.dstImg", "" + Globals.dstImg.toString());
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
 
                         Globals.orgUri = uri;
 

@@ -66,12 +66,12 @@ public class MyFile
 		return latest;
 	}
 
-	// Deletes a file: uri only if it is one of the app's camera photos. Callers pass the
-	// URI of the opened picture here, so nothing of the user's may ever be deleted.
+	// Deletes a file: uri only if it is one of the app's saved pictures. Callers also pass the
+	// opened picture here (a user's photo or a camera photo that Reset reopens): those stay.
 	public static void deleteFile(Uri uri) throws IOException
 	{
 		if (uri == null || !"file".equals(uri.getScheme())) return;
 		File file = new File(uri.getPath()).getCanonicalFile();
-		if (tempDir().getCanonicalFile().equals(file.getParentFile())) file.delete();
+		if (pictureDir().getCanonicalFile().equals(file.getParentFile())) file.delete();
 	}
 }

@@ -75,13 +75,13 @@ public class MyPathAndFileTest
 	}
 
 	@Test
-	public void deleteFileDeletesOnlyCameraPhotos() throws Exception
+	public void deleteFileDeletesOnlySavedPictures() throws Exception
 	{
 		File photo = MyFile.createTempFile(Bitmap.CompressFormat.JPEG);
 		assertTrue(photo.getName().endsWith(".jpeg"));
 		assertEquals(photo, MyFile.getLatestFilefromDir(1));
 
-		// a saved picture next to the temp dir, and a user's picture elsewhere
+		// a saved picture, and a user's picture elsewhere
 		File saved = MyFile.getFile("a.jpg?w=1", Bitmap.CompressFormat.PNG);
 		assertTrue(saved.getName().endsWith("_a_jpg_w_1.png"));
 		assertTrue(saved.createNewFile());
@@ -90,12 +90,12 @@ public class MyPathAndFileTest
 
 		MyFile.deleteFile(null);
 		MyFile.deleteFile(Uri.fromFile(user));
-		MyFile.deleteFile(Uri.fromFile(new File(photo.getParentFile(), "../" + saved.getName())));
+		MyFile.deleteFile(Uri.fromFile(photo));
 		assertTrue(user.exists());
-		assertTrue(saved.exists());
+		assertTrue(photo.exists());
 
-		// the same photo by another path
-		MyFile.deleteFile(Uri.fromFile(new File(photo.getParentFile(), "../" + photo.getParentFile().getName() + "/" + photo.getName())));
-		assertFalse(photo.exists());
+		// the saved picture by another path
+		MyFile.deleteFile(Uri.fromFile(new File(photo.getParentFile(), "../" + saved.getName())));
+		assertFalse(saved.exists());
 	}
 }
