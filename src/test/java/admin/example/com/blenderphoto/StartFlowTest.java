@@ -81,6 +81,9 @@ public class StartFlowTest {
 
         SplashActivity splash = start(SplashActivity.class, next(second, SplashActivity.class));
         SelectPhotoActivity select = start(SelectPhotoActivity.class, next(splash, SelectPhotoActivity.class));
+        // the title is set in the GiddyupStd.otf asset
+        android.graphics.Typeface title = ((TextView) select.findViewById(R.id.tvblend)).getTypeface();
+        assertTrue(title != null && title != android.graphics.Typeface.DEFAULT);
 
         select.findViewById(R.id.firstFileOpen).performClick();
         Intent pick = shadowOf(select).getNextStartedActivity();
@@ -101,5 +104,38 @@ public class StartFlowTest {
         assertEquals(40, shown.getWidth());
         assertEquals(Color.RED, shown.getPixel(20, 15));
         assertTrue(select.isFinishing());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void refusedStoragePermissionShowsTheSnackbarWithItsSettingAction() {
+        for (Class<? extends Activity> type : new Class[]{StartActivity.class, SecondActivity.class}) {
+            Activity activity = start(type, null);
+            assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+            activity.onRequestPermissionsResult(92, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+            ShadowLooper.idleMainLooper();
+            View window = activity.getWindow().getDecorView();
+            assertTrue(find(window, "Storage Permission is not Allowed. open setting and turn on Permission") != null);
+
+            shadowOf(activity).clearNextStartedActivities();
+            find(window, "Setting").performClick();
+            Intent settings = shadowOf(activity).getNextStartedActivity();
+            assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+            assertEquals("package:apps.typo.blendme", settings.getData().toString());
+            // the start card stays hidden
+            assertEquals(View.GONE, activity.findViewById(R.id.card_start).getVisibility());
+        }
     }
 }

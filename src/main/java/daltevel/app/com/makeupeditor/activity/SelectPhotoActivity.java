@@ -199,7 +199,7 @@ public class SelectPhotoActivity extends Activity implements BaseSliderView.OnSl
                     Log.e("4444444", ".................");
                     if (requestCode == REQUEST_OPEN_IMAGE) {
                         Log.e("5555555", ".................");
-                        uri = data.getData();
+                        uri = (data == null) ? null : data.getData();
                     } else if (requestCode == REQUEST_TAKE_PHOTO) {
                         Log.e("6666666", ".................");
                         Uri uriNew = null;
