@@ -226,7 +226,6 @@ public class MainActivity extends AppCompatActivity
         colorAccentFilter = null;
         filterMap = new HashMap<Filter.EffectType, String>();
         textFilter = Filter.EffectType.Text;
-        Globals.orgUri = null;
         Globals.dstUri = null;
         Globals.saveUri = null;
         urlString = null;

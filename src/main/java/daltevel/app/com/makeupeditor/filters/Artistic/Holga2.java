@@ -53,7 +53,7 @@ public class Holga2 extends Filter {
         super.RandomValues(useRandomColor);
 
         // Set default values
-        setRandomInt(0, 5, 15);
+        setRandomInt(0, -15, -5);
 
         // Boolean parameter
         boolPar[0].value = true;
