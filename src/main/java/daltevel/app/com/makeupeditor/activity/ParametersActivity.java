@@ -789,6 +789,7 @@ public class ParametersActivity extends AppCompatActivity {
 				result.putExtra("PARAMETERS", this.filter2.getParameters());
 				setResult(RESULT_OK, result);
 				finish();
+				return;
 			}
 		}catch (Exception e)
 		{
