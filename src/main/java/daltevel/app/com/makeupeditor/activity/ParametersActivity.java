@@ -556,10 +556,11 @@ public class ParametersActivity extends AppCompatActivity {
 				    min[i] = par.getMin();
 				    val = par.getValue();
 					textViewInt[i].setText(name[i]+" "+val+unit[i]);
-					int progress=(int) Math.sqrt((val-min[i]));
+					int progress=(int) Math.sqrt((val*val));
 
-					if(this.filter2.effectType== EffectType.Holga1Left||this.filter2.effectType==EffectType.Holga2Left)
+					if((this.filter2.effectType== EffectType.Holga1Left||this.filter2.effectType==EffectType.Holga2Left)&&i==0)
 					{
+						min[i] = par.getMin()+100;
 						Log.e("Progreass:",""+progress);
 						seekBarInt[i].setProgress(progress);
 					}else {
@@ -764,8 +765,8 @@ public class ParametersActivity extends AppCompatActivity {
 					IntParameter par = this.filter2.intPar[intTable[i]];
 					if(par!=null&&!par.hide&&this.seekBarInt[i]!=null){
 
-						// Holga1Left stores its first value negated
-						if(this.filter2.effectType== EffectType.Holga1Left&&i==0)
+						// Holga1Left and Holga2Left store their first value negated
+						if((this.filter2.effectType== EffectType.Holga1Left||this.filter2.effectType==EffectType.Holga2Left)&&i==0)
 						{
 							par.setValue((min[i]+seekBarInt[i].getProgress())*-1);
 							Log.e("Okkkkkkkkkk:",""+(min[i]+seekBarInt[i].getProgress())*-1);
