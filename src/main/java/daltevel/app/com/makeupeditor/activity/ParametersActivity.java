@@ -647,8 +647,10 @@ public class ParametersActivity extends AppCompatActivity {
 			if(resultCode == RESULT_OK && data != null) {
 				String pipette = data.getStringExtra("PIPETTE");
 				if(requestCode == REQUEST_COLOR && this.colorIndex >= 0 && this.colorIndex < this.buttonColor.length){
-					if(pipette.equals("YES"))
+					if(pipette.equals("YES")) {
+						this.colorIndex = colorTable[this.colorIndex];
 						handlePipette(false);
+					}
 					else
 						this.buttonColor[this.colorIndex].setButtonColor(data.getIntExtra("COLOR", this.buttonColor[this.colorIndex].getButtonColor()));
 				}
