@@ -101,12 +101,12 @@ public abstract class Correlation2 extends Filter
                         continue;
                     else
                     {
-                        m     += factors[M + s];
+                        m     += factors[size / 2 + s];
                         index = src[y * w + x + s];
-                        a     += ((index >> 24) & 0xff) * factors[M + s];
-                        r     += ((index >> 16) & 0xff) * factors[M + s];
-                        g     += ((index >> 8) & 0xff) * factors[M + s];
-                        b     += (index & 0xff) * factors[M + s];
+                        a     += ((index >> 24) & 0xff) * factors[size / 2 + s];
+                        r     += ((index >> 16) & 0xff) * factors[size / 2 + s];
+                        g     += ((index >> 8) & 0xff) * factors[size / 2 + s];
+                        b     += (index & 0xff) * factors[size / 2 + s];
                     }
                 }
 
@@ -164,12 +164,12 @@ public abstract class Correlation2 extends Filter
                         continue;
                     else
                     {
-                        m     += factors[M + s];
+                        m     += factors[size / 2 + s];
                         index = src[(y + s) * w + x];
-                        a     += ((index >> 24) & 0xff) * factors[M + s];
-                        r     += ((index >> 16) & 0xff) * factors[M + s];
-                        g     += ((index >> 8) & 0xff) * factors[M + s];
-                        b     += (index & 0xff) * factors[M + s];
+                        a     += ((index >> 24) & 0xff) * factors[size / 2 + s];
+                        r     += ((index >> 16) & 0xff) * factors[size / 2 + s];
+                        g     += ((index >> 8) & 0xff) * factors[size / 2 + s];
+                        b     += (index & 0xff) * factors[size / 2 + s];
                     }
                 }
 

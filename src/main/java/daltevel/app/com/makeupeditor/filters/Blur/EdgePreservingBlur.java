@@ -113,7 +113,7 @@ public class EdgePreservingBlur extends Correlation2
                         g       = (pixel >> 8) & 0xff;
                         b       = pixel & 0xff;
 
-                        m       = factors[M + s];
+                        m       = factors[size / 2 + s];
 
                         // A
                         if(Math.abs(a-A) < threshold)

@@ -35,7 +35,7 @@ public class GaussianBlur extends Correlation2
         if(exact || w < 64 || h < 64 || radius >= w/2 || radius >= h/2)
         {
             UpdateKernel(radius*2 + 1);
-            return super.Apply(srcImage);
+            return MyImage.Clone(super.Apply(srcImage));
         }
         else
         {
