@@ -547,7 +547,7 @@ public abstract class Filter {
     }
 
     public static boolean IsShape(EffectType effectType) {
-        return (effectType == EffectType.Shape1 ||
+        return (effectType == EffectType.Shape1 || effectType == EffectType.Shape ||
                 effectType == EffectType.ShapeD3Effect ||
                 effectType == EffectType.ShapeGlowEffect ||
                 effectType == EffectType.ShapeOutline ||

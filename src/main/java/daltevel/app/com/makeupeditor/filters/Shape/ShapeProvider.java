@@ -118,7 +118,7 @@ public class ShapeProvider {
                 path = new Path();
                 path.setFillType(Path.FillType.WINDING);
                 Log.e("points[0]==null", "" + (points[0] == null));
-                path.moveTo(points[1].x, points[1].y); // the outline starts at index 1
+                path.moveTo(points[0].x, points[0].y);
 
                 for (int i = 1; i < points.length; i++)
                     path.lineTo(points[i].x, points[i].y);
@@ -183,6 +183,8 @@ public class ShapeProvider {
 
             case ArrowLeft:
                 points = new PointF[7];
+                points[0] = new PointF(x + w, y + h4);
+                points[1] = new PointF(x + w2, y + h4);
                 points[2] = new PointF(x + w2, y);
                 points[3] = new PointF(x, y + h2);
                 points[4] = new PointF(x + w2, y + h);
@@ -298,6 +300,7 @@ public class ShapeProvider {
 
             case ArrowPentagon:
                 points = new PointF[5];
+                points[0] = new PointF(x, y);
                 points[1] = new PointF(x + w34, y);
                 points[2] = new PointF(x + w, y + h2);
                 points[3] = new PointF(x + w34, y + h);
@@ -420,6 +423,7 @@ public class ShapeProvider {
 
             case XFactor:
                 points = new PointF[12];
+                points[0] = new PointF(x, y);
                 points[1] = new PointF(x + 2f * w / 5f, y);
                 points[2] = new PointF(x + w2, y + h / 5f);
                 points[3] = new PointF(x + 3f * w / 5f, y);
