@@ -63,8 +63,7 @@ public class Frame extends Filter {
                 Point targetSize = new Point(w + dw, dw + h);
                 int maxSize = Globals.MaxSize();
 
-                if (targetSize.x <= maxSize && targetSize.y > maxSize) {
-
+                if (targetSize.x > maxSize || targetSize.y > maxSize)
                     targetSize = MyImage.GetMaxSize(targetSize.x, targetSize.y);
 
                     Bitmap temp = MyImage.NewImage(targetSize.x, targetSize.y, Color.WHITE, false);
@@ -83,6 +82,7 @@ public class Frame extends Filter {
 
                                 if (intPar[2].getValue() < 100) {
                                     paint.setAlpha(intPar[2].getValue() * 255 / 100);
+                                }
 
 
                                 int fw = frame.getWidth();
@@ -103,12 +103,9 @@ public class Frame extends Filter {
                                     int rateY = fh * b2 / (b2 + 100 + b2);
                                     return image;
                                 } //boolPar[0].value if
-                                } //alpha if
                             } //shape 0 if
                         } //shape 3 if
                     } //filter if
-
-                } //target if
             }
 
             return image;
