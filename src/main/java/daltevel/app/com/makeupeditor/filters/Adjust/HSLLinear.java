@@ -46,7 +46,7 @@ public class HSLLinear extends Filter{
      */
     public void setContrast(float contrast)
     {
-        contrast = Math.max(1, contrast);
+        contrast = Math.max(0, contrast);
         inLuminance = new RangeD(0,1);
         outLuminance = new RangeD(0,1);
 

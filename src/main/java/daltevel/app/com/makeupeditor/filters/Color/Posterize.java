@@ -21,7 +21,7 @@ public class Posterize extends Filter {
 			int step = 256 - intPar[0].getValue();
 			
 			for (int i = 0; i < 256; i++) {
-				if (i%step > (step/2)) 	posterizeTab[i] = Math.min(255, i / step + step) * step; 
+				if (i%step > (step/2)) 	posterizeTab[i] = Math.min(255, (i / step + 1) * step); 
 				else posterizeTab[i] = (i/step) * step;
 				}
 			for(int i=0;i<pixels.length;i++){
