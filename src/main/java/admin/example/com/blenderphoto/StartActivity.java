@@ -190,6 +190,12 @@ public class StartActivity extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
 
         super.onResume();

@@ -25,6 +25,7 @@ public class Vector2DBlend extends PointF
 	public void normalize()
 	{
 		float magnitude = (float) Math.sqrt(x * x + y * y);
+		if (magnitude == 0) return;
 		x /= magnitude;
 		y /= magnitude;
 	}

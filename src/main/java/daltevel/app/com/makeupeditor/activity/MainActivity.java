@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity
     private static final int REQUEST_PARAMETERS = 3;
     private static final int REQUEST_CROP_IMAGE = 4;
     private static final int REQUEST_OPEN_FROM_URL = 5;
-    private static final int REQUEST_FILE_FORMAT = REQUEST_OPEN_FROM_URL;
+    private static final int REQUEST_FILE_FORMAT = 16;
     private static final int REQUEST_INSERT_IMAGE = 6;
     private static final int REQUEST_INSERT_PHOTO = 7;
     private static final int REQUEST_WARHOL_COLORS = 8;
@@ -458,7 +458,7 @@ public class MainActivity extends AppCompatActivity
 
             // Without a type this throws and the rest of the block is skipped
             if (type.startsWith("image/")) {
-                Uri imageUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
+                Uri imageUri = Intent.ACTION_VIEW.equals(action) ? intent.getData() : (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
                 if (imageUri != null) {
                     srcImg(openBitmap(imageUri));
                     Globals.orgUri = imageUri;
@@ -976,12 +976,12 @@ public class MainActivity extends AppCompatActivity
 
     private void dispatchSelectionIntent() {
         if (program.state == STATE.INSERTED_IMAGE) {
-            Intent intent = new Intent(self, MainActivity.class);
+            Intent intent = new Intent(self, ParametersActivity.class);
             intent.putExtra("EFFECT_TYPE", fileInsert.effectType);
             intent.putExtra("PARAMETERS", fileInsert.getParameters());
             startActivityForResult(intent, REQUEST_PARAMETERS_INSERT_IMAGE);
         } else if (selection != null) {
-            Intent intent = new Intent(self, MainActivity.class);
+            Intent intent = new Intent(self, ParametersActivity.class);
             intent.putExtra("EFFECT_TYPE", selection.effectType);
             intent.putExtra("PARAMETERS", selection.getParameters());
             startActivityForResult(intent, REQUEST_SELECTION);
@@ -990,7 +990,7 @@ public class MainActivity extends AppCompatActivity
 
     private void dispatchFrameIntent() {
         if (frame != null) {
-            Intent intent = new Intent(self, MainActivity.class);
+            Intent intent = new Intent(self, ParametersActivity.class);
             intent.putExtra("EFFECT_TYPE", frame.effectType);
             intent.putExtra("PARAMETERS", frame.getParameters());
             startActivityForResult(intent, REQUEST_FRAME);
@@ -1508,6 +1508,8 @@ public class MainActivity extends AppCompatActivity
             try {
                 if (out != null) {
                     out.close();
+                } else {
+                    outputStream.close();
                 }
             } catch (final IOException e) {
             }

@@ -494,6 +494,7 @@ public class ParametersActivity extends AppCompatActivity {
 						result.putExtra("PARAMETERS", this.filter2.getParameters());
 						setResult(RESULT_OK, result);
 						finish();
+						return;
 					}
 				}catch (Exception e)
 				{
@@ -505,7 +506,7 @@ public class ParametersActivity extends AppCompatActivity {
 				setResult(RESULT_CANCELED );
 				finish();
 			}
-			if(this.filter2.getName().equals("Posterize"))
+			if(this.filter2!=null&&this.filter2.getName().equals("Posterize"))
 			{
 
 			}

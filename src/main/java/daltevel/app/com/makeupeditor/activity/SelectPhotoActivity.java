@@ -26,6 +26,7 @@ import apps.typo.blendme.R;
 
 import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
 
 import java.io.ByteArrayOutputStream;
@@ -78,6 +79,12 @@ public class SelectPhotoActivity extends Activity implements BaseSliderView.OnSl
         file_maps.put("Krishna3", R.drawable.image_3);
         file_maps.put("Krishna4", R.drawable.image_4);
         file_maps.put("Krishna5", R.drawable.image_5);
+
+        for (String name : file_maps.keySet()) {
+            TextSliderView textSliderView = new TextSliderView(this);
+            textSliderView.description(name).image(file_maps.get(name)).setOnSliderClickListener(this);
+            mDemoSlider.addSlider(textSliderView);
+        }
 
         mDemoSlider.setPresetTransformer(SliderLayout.Transformer.Accordion);
         mDemoSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);

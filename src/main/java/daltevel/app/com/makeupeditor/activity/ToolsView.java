@@ -930,7 +930,7 @@ public class ToolsView extends View {
             }
         }
 
-        boolean imgFile = effectType != EffectType.FileInsert;
+        boolean imgFile = effectType == EffectType.FileInsert;
         boolean isRect = effectType != EffectType.Selection;
 
         switch (action) {

@@ -1,6 +1,7 @@
 package daltevel.app.com.makeupeditor.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -27,10 +28,15 @@ public class Editor {
 
     /** The editor with photo as the current image. */
     public static MainActivity open(Bitmap photo) {
+        return open(photo, null);
+    }
+
+    /** The editor started with intent, photo as the current image until the intent opens another. */
+    public static MainActivity open(Bitmap photo, Intent intent) {
         tasks = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(tasks);
         Globals.srcImg = photo;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idle();
         return main;
     }

@@ -24,9 +24,18 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import admin.example.com.blenderphoto.ShareActivity;
 import apps.typo.blendme.R;
+import daltevel.app.com.makeupeditor.filters.Filter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -203,5 +212,51 @@ public class InsertOpenShareTest {
         Intent next = saveAs(main, "JPG");
         assertEquals(Bitmap.CompressFormat.JPEG, MainActivity.compressFormat);
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theInsertedPicturesSettingsOpenTheParametersScreen() throws Exception {
+        MainActivity main = Editor.open(Editor.photo(100, 80));
+        Editor.click(main, R.id.filterFileInsertImage);
+        pick(main, png(20, 20, Color.GREEN));
+        main.onSelectionClicked(null);
+        assertEquals(ParametersActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPhotoSentWithAViewIntentIsOpened() throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(png(30, 20, Color.RED)), "image/png");
+        Editor.open(Editor.photo(100, 80), view);
+        assertEquals(30, MainActivity.toolsView.getBitmap().getWidth());
+        assertEquals(Color.RED, MainActivity.toolsView.getBitmap().getPixel(15, 10));
+    }
+
+    @Test
+    public void aPhotoFromAUrlIsDownloadedAndOpened() throws Exception {
+        final byte[] red = Files.readAllBytes(png(30, 20, Color.RED).toPath());
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/red.png", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                exchange.sendResponseHeaders(200, red.length);
+                exchange.getResponseBody().write(red);
+                exchange.close();
+            }
+        });
+        server.start();
+        try {
+            MainActivity main = Editor.open(Editor.photo(100, 80));
+            Method effect = MainActivity.class.getDeclaredMethod("onFilterClicked", Filter.EffectType.class);
+            effect.setAccessible(true);
+            effect.invoke(main, Filter.EffectType.FileOpenFromURL);
+            Intent ask = shadowOf(main).getNextStartedActivity();
+            assertEquals(OpenFromUrlActivity.class.getName(), ask.getComponent().getClassName());
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/red.png";
+            shadowOf(main).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra("URL", url));
+            Editor.idle();
+            assertEquals(Color.RED, MainActivity.toolsView.getBitmap().getPixel(15, 10));
+        } finally {
+            server.stop(0);
+        }
     }
 }

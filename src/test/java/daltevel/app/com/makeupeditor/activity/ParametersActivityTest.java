@@ -107,6 +107,16 @@ public class ParametersActivityTest {
     }
 
     @Test
+    public void anEffectWithoutAFilterClosesTheScreenCancelled() {
+        // Filter.GetFilter makes no RoundCorner filter; the first time the screen answers at once
+        Globals.isFirsttime = true;
+        Intent intent = new Intent().putExtra("EFFECT_TYPE", EffectType.RoundCorner).putExtra("PARAMETERS", "0,0");
+        ParametersActivity parameters = Robolectric.buildActivity(ParametersActivity.class, intent).setup().get();
+        assertTrue(parameters.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(parameters).getResultCode());
+    }
+
+    @Test
     public void changedParametersAreAppliedAgainAndCancelChangesNothing() {
         MainActivity main = Editor.open(Editor.photo(40, 30));
         Editor.click(main, R.id.filterColorize);
