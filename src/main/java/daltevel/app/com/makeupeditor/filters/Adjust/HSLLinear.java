@@ -60,7 +60,7 @@ public class HSLLinear extends Filter{
     //将亮度从输入范围线性映射到输出范围
     @Override
     public int[] Apply(final int[] In, int Width, int Height) {
-        int[] Out = null;
+        int[] Out = In;
         try
         {
             float sc;

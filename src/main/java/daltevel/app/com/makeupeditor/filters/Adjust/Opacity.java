@@ -26,6 +26,6 @@ public class Opacity extends ARGBBase{
                 Out[i] = (pixel&0x00ffffff)|(getValue(((pixel>>24)&0x00ff),A)<<24);//只替换alpha通道
             }
         } catch (Exception e) {}
-        return null;
+        return Out;
     }
 }

@@ -36,6 +36,10 @@ public class AdjustTest {
         Opacity opacity = new Opacity();
         opacity.intPar[0].setValue(-50);
         assertArrayEquals(new String[]{"80ff0000", "80000000", "80ffffff", "80404040"}, hex(opacity));
+        assertArrayEquals(new int[]{0x80404040}, opacity.Apply(new int[]{0xff404040}, 1, 1)); // the pixels, changed
+        HSLLinear linear = new HSLLinear();
+        linear.setBrightness(0.5f);
+        assertArrayEquals(new int[]{0xff808080}, linear.Apply(new int[]{0xff000000}, 1, 1));
         BrightnessContrast brightness = new BrightnessContrast();
         brightness.intPar[0].setValue(100); // lightness 0..0.5 to 0.5..1
         assertArrayEquals(new String[]{"ffffffff", "ff808080", "ffffffff", "ffc0c0c0"}, hex(brightness));
