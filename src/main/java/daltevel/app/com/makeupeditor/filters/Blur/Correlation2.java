@@ -47,8 +47,8 @@ public abstract class Correlation2 extends Filter
             int r = size = length;
             int m = r / 2;
 
-            // spread uses the requested radius, not the adjusted kernel length
-            double s2 = 2.0 * radius * radius;
+            // spread uses the requested radius, not the adjusted kernel length, unless that was raised to 3
+            double s2 = 2.0 * Math.max(radius, length) * Math.max(radius, length);
 
             double sx;
 

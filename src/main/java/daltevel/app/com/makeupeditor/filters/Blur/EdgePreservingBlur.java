@@ -37,7 +37,7 @@ public class EdgePreservingBlur extends Correlation2
 
                 rFlip = new RotateFlip(EffectType.Rotate90);
                 Bitmap dst = rFlip.Apply(dstImageH);
-                dstImageH.recycle();
+                dstImageH = MyImage.DisposeBitmap(dstImageH);
                 if(dst != null)
                 {
                     // vertical
@@ -116,27 +116,27 @@ public class EdgePreservingBlur extends Correlation2
                         m       = factors[size / 2 + s];
 
                         // A
-                        if(Math.abs(a-A) < threshold)
+                        if(Math.abs(a-A) <= threshold)
                         {
                             sumA += a * m;
                             mA += m;
                         }
                         // R
-                        if(Math.abs(r-R) < threshold)
+                        if(Math.abs(r-R) <= threshold)
                         {
                             sumR += r * m;
                             mR += m;
                         }
 
                         // G
-                        if(Math.abs(g-G) < threshold)
+                        if(Math.abs(g-G) <= threshold)
                         {
                             sumG += g * m;
                             mG += m;
                         }
 
                         // B
-                        if(Math.abs(b-B) < threshold)
+                        if(Math.abs(b-B) <= threshold)
                         {
                             sumB += b * m;
                             mB += m;

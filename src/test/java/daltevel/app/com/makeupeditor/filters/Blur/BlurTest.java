@@ -35,6 +35,11 @@ public class BlurTest {
         Bitmap kept = new EdgePreservingBlur().Apply(square(21, 7, 14));
         assertEquals(Color.WHITE, kept.getPixel(7, 10));
         assertEquals(Color.BLACK, kept.getPixel(6, 10));
+        EdgePreservingBlur exact = new EdgePreservingBlur();
+        exact.intPar[1].setValue(0); // equal neighbours only
+        assertEquals(Color.WHITE, exact.Apply(square(21, 7, 14)).getPixel(10, 10));
+        // the smallest radius, on a reduced copy, all but keeps the image
+        assertEquals(Color.WHITE, new GaussianBlur(1).Apply(square(64, 16, 48)).getPixel(32, 32));
         Bitmap motion = new MotionBlur().Apply(square(21, 10, 11)); // horizontal
         assertTrue(red(motion, 13, 10) > 0);
         assertEquals(0, red(motion, 10, 13));
