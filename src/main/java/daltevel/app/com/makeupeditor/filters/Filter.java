@@ -395,6 +395,8 @@ public abstract class Filter {
                 return new RotateFlip(effectType);
             else if (effectType == EffectType.FlipVertical)
                 return new RotateFlip(effectType);
+            else if (effectType == EffectType.Rotate180 || effectType == EffectType.Rotate270)
+                return new RotateFlip(effectType);
             else if (effectType == EffectType.Text) {
                 return new TextTool(context, effectType, Globals.srcImg, clipping);
             } else if (effectType == EffectType.TextStyle) {
@@ -474,7 +476,7 @@ public abstract class Filter {
                         return null;
                 }
         } catch (Exception e) {
-            e.getMessage();
+            Log.e("Filter", "GetFilter " + effectType + ": " + e);
         }
         return null;
     }
@@ -680,7 +682,7 @@ public abstract class Filter {
                     canvas.drawBitmap(img3, 0, 0, paint);
 
                     img3.recycle();
-                    return img2;
+                    return MainActivity.flipHorizontally(img2);
                 }
                 Log.e("oooooooooooooooooooooo", "..............");
                 img = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -693,7 +695,7 @@ public abstract class Filter {
                     Log.e("ppppppppppppppppp", "..............");
                 } catch (Exception ex) {
                 }
-                return img2;
+                return MainActivity.flipHorizontally(img2);
             }
         } catch (Exception e) {
             img = null;
@@ -1714,7 +1716,7 @@ public abstract class Filter {
             case ShapeD3Effect:
             case TextD3Effect:
                 return "3D Effect";
-            case OutlineTool:
+            case ClipArtGlowEffect:
             case ShapeGlowEffect:
             case TextGlowEffect:
                 return "Glow Effect";
@@ -1723,7 +1725,7 @@ public abstract class Filter {
             case SpeechBubbleOutline:
             case TextOutline:
                 return "Outline";
-            case ClipArtGlowEffect:
+            case OutlineTool:
             case ClipArtOutlineTool:
             case ShapeOutlineTool:
             case TextOutlineTool:
@@ -2163,6 +2165,8 @@ public abstract class Filter {
             case Holga: return "Holga";
             case Holga1Right: return "Holga (1)";
             case Holga2Right: return "Holga (2)";
+            case Holga1Left: return "Holga (1) Left";
+            case Holga2Left: return "Holga (2) Left";
             case Invert: return "Invert";
             case InvertLuminance: return "Invert Lightness";
             case ReduceColors: return "Reduce Colors";

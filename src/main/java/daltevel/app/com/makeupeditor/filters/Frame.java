@@ -46,7 +46,6 @@ public class Frame extends Filter {
         if (image == null)
             return null;
 
-        if (boolPar[0].value)
         try {
             int w = image.getWidth();  //source image w
             int h = image.getHeight();  //source image h
@@ -55,12 +54,12 @@ public class Frame extends Filter {
             int b2 = intPar[1].getValue();
 
             int dw = (int)((w * b1) / 100);
+            // the horizontal border is used on both axes while they are tied
+            int dh = boolPar[0].value ? dw : h * b2 / 100;
 
-            if (boolPar[0].value) {
                 dw = dw * 2;
 
-                // the horizontal border is used on both axes
-                Point targetSize = new Point(w + dw, dw + h);
+                Point targetSize = new Point(w + dw, dh * 2 + h);
                 int maxSize = Globals.MaxSize();
 
                 if (targetSize.x > maxSize || targetSize.y > maxSize)
@@ -73,9 +72,6 @@ public class Frame extends Filter {
                         MyImage.DisposeBitmap(temp);
 
                         int shape = listPar[0].getValue();
-                        if (shape != 3) {
-
-                            if (shape == 0) {
                                 Canvas canvas = new Canvas(frame);
                                 Paint paint = new Paint();
                                 paint.setFilterBitmap(true);
@@ -89,31 +85,27 @@ public class Frame extends Filter {
                                 int fh = frame.getHeight();
 
                                 float rate = fw * b1 / (b1 + 100 + b1);
+                                float rateY = boolPar[0].value ? rate : fh * b2 / (b2 + 100 + b2);
 
-                                if (boolPar[0].value) { //Horizontal = Vertical
                                     canvas.drawBitmap(image, new Rect(0, 0, image.getWidth(), image.getHeight()),
-                                            new RectF(rate, rate, fw - rate, fh - rate), paint);
+                                            new RectF(rate, rateY, fw - rate, fh - rateY), paint);
 
                                     MyImage.DisposeBitmap(image);
                                     image = frame;
 
                                     int borderY = h * b2 / 100;
-                                    image = roundCorner.Apply(image);
+                                    if (shape != 3) { // the square keeps its corners
+                                        image = roundCorner.Apply(frame);
+                                        MyImage.DisposeBitmap(frame);
+                                    }
 
-                                    int rateY = fh * b2 / (b2 + 100 + b2);
                                     return image;
-                                } //boolPar[0].value if
-                            } //shape 0 if
-                        } //shape 3 if
                     } //filter if
-            }
 
             return image;
         } catch (Exception ex) {
             Log.e("Error..Frame.class", "" + ex.toString());
             return null;
         }
-
-        return image;
     }
 }

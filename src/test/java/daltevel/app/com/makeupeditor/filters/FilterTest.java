@@ -96,6 +96,7 @@ public class FilterTest {
         // flips mirror, rotation turns
         assertEquals(photo.getPixel(79 - 5, 7), get(EffectType.FlipHorizontal).Apply(photo).getPixel(5, 7));
         assertEquals(photo.getPixel(5, 59 - 7), get(EffectType.FlipVertical).Apply(photo).getPixel(5, 7));
+        assertEquals(photo.getPixel(79 - 5, 59 - 7), get(EffectType.Rotate180).Apply(photo).getPixel(5, 7));
         Filter rotate = get(EffectType.RotateByAngle);
         assertNull(rotate.Apply(photo));
         rotate.intPar[0].setValue(90);
@@ -155,6 +156,13 @@ public class FilterTest {
         assertEquals(Color.TRANSPARENT, frame.getPixel(0, 0));
         assertEquals(Color.BLACK, frame.getPixel(3, 38));
         assertColor(0xff3f3f32, frame.getPixel(8 + 40, 8 + 30));
+        Frame square = new Frame(); // untied: a vertical border of 20%, 12 px
+        square.boolPar[0].value = false; square.intPar[1].setValue(20); square.listPar[0].setValue(3);
+        frame = square.Apply(Editor.photo(80, 60), new Invert());
+        assertSize(96, 84, frame);
+        assertEquals(Color.BLACK, frame.getPixel(0, 0));
+        assertEquals(Color.BLACK, frame.getPixel(40, 11));
+        assertColor(0xff3f3f32, frame.getPixel(8 + 40, 12 + 30));
     }
 
     @Test
