@@ -163,7 +163,7 @@ public class MyPaletteList
         myPalettes.add(new MyPalette(-4241046, -5006206, -4666979, -994407, -10923695));
         myPalettes.add(new MyPalette(-11114139, -7042447, -3369866, -876170, -35981));
         myPalettes.add(new MyPalette(-16546187, -415996, -42231, -5504436, -13292743));
-        myPalettes.add(new MyPalette(-1682112, -463678, -10114906, -8812179, 255));
+        myPalettes.add(new MyPalette(-1682112, -463678, -10114906, -8812179, -16776961));
         myPalettes.add(new MyPalette(-2078575, -1984531, -663070, -3021943, -4596143));
         myPalettes.add(new MyPalette(-8758466, -328966, -374016, -3293778, -14737633));
         myPalettes.add(new MyPalette(-10922429, -11637914, -1211570, -1323922, -1318459));

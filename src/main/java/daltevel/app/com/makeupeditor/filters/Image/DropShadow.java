@@ -115,6 +115,7 @@ public class DropShadow extends Filter{
 				Bitmap newImage = MyImage.NewImage(image, color, transparent);				
 				Canvas canvas = new Canvas(newImage);
 				canvas.drawBitmap(shadowImage, dx, dy, null);
+				shadowImage.recycle();
 				// blur shadow
 				Bitmap newShadow = gaussianBlur.Apply(newImage);
 				newImage.recycle();
@@ -137,6 +138,7 @@ public class DropShadow extends Filter{
 				Bitmap newImage = MyImage.NewImage(image_sizex + width, image_sizey + height, color, transparent);				
 				Canvas canvas = new Canvas(newImage);				
 				canvas.drawBitmap(shadowImage, xPos + dx/2, yPos + dy/2, null);
+				shadowImage.recycle();
 								
 				// blur shadow				
 				Bitmap newShadow = gaussianBlur.Apply(newImage);

@@ -26,9 +26,7 @@ public class ConicalGradient extends Filter {
         boolean random = random(50);
         if (random) {
             intPar[3].setValue(1);
-        }
-        random = random(25);
-        if (random)
+        } else if (random(25))
             intPar[3].setValue(2);
         else
             intPar[3].setValue(rand.nextInt(21));
