@@ -153,6 +153,8 @@ public class ShapeProvider {
                 float unitH = h / 48.0f;
 
                 points = new PointF[14];
+                points[0] = new PointF(x + 4 * unitW, y + 3 * unitH);
+                points[1] = new PointF(x + 14 * unitW, y + 3 * unitH);
                 points[2] = new PointF(x + 17 * unitW, y);
                 points[3] = new PointF(x + 30 * unitW, y);
                 points[4] = new PointF(x + 33 * unitW, y + 3 * unitH);
@@ -294,7 +296,7 @@ public class ShapeProvider {
                 points[4] = new PointF(x + w2, y + h);
                 points[5] = new PointF(x + w2, y + h34);
                 points[6] = new PointF(x, y + h34);
-                points[7] = new PointF(x + h4, y + h2);
+                points[7] = new PointF(x + w4, y + h2);
                 break;
 
 
@@ -742,6 +744,7 @@ public class ShapeProvider {
 
             case Crown2:
                 points = new PointF[6 + 1];
+                points[0] = new PointF(x + w4, y + h);
                 points[1] = new PointF(x, y + h3);
                 points[2] = new PointF(x + w4, y + h2);
                 points[3] = new PointF(x + w2, y + h / 8.0f);
@@ -798,6 +801,7 @@ public class ShapeProvider {
             case Lasso:
             case Text:
                 points = new PointF[4];
+                points[0] = new PointF(x, y);
                 points[1] = new PointF(x + w, y);
                 points[2] = new PointF(x + w, y + h);
                 points[3] = new PointF(x, y + h);
@@ -863,6 +867,7 @@ public class ShapeProvider {
 
             case RightTriangleLeft:
                 points = new PointF[3];
+                points[0] = new PointF(x, y);
                 points[1] = new PointF(x + w, y);
                 points[2] = new PointF(x, y + h);
                 break;
@@ -878,6 +883,7 @@ public class ShapeProvider {
 
             case RightTriangleTop:
                 points = new PointF[3];
+                points[0] = new PointF(x, y);
                 points[1] = new PointF(x + w, y);
                 points[2] = new PointF(x + w, y + h);
                 break;
@@ -894,6 +900,9 @@ public class ShapeProvider {
 
             case Spiral1:
                 points = new PointF[12];
+                points[0] = new PointF(x + 2 * w / 5f, y + 2 * h / 5f);
+                points[1] = new PointF(x + w, y + 2 * h / 5f);
+                points[2] = new PointF(x + w, y + h);
                 points[3] = new PointF(x, y + h);
                 points[4] = new PointF(x, y);
                 points[5] = new PointF(x + w, y);
@@ -913,6 +922,9 @@ public class ShapeProvider {
                 float h3_7 = 3f * h / 7f;
 
                 points = new PointF[16];
+                points[0] = new PointF(x + w2_7, y + 2f * h / 7f);
+                points[1] = new PointF(x + 5f * w / 7f, y + 2f * h / 7f);
+                points[2] = new PointF(x + 5f * w / 7f, y + h * 5f / 7f);
                 points[3] = new PointF(x, y + h * 5f / 7f);
                 points[4] = new PointF(x, y);
                 points[5] = new PointF(x + w, y);
@@ -937,6 +949,13 @@ public class ShapeProvider {
                 float h5_9 = h * 5f / 9f;
 
                 points = new PointF[20];
+                points[0] = new PointF(x + w4_9, y + 4f * h / 9f);
+                points[1] = new PointF(x + 7f * w / 9f, y + 4f * h / 9f);
+                points[2] = new PointF(x + 7f * w / 9f, y + 7f * h / 9f);
+                points[3] = new PointF(x + 2f * w / 9f, y + 7f * h / 9f);
+                points[4] = new PointF(x + 2f * w / 9f, y + 2f * h / 9f);
+                points[5] = new PointF(x + w, y + 2f * h / 9f);
+                points[6] = new PointF(x + w, y + h);
                 points[7] = new PointF(x, y + h);
                 points[8] = new PointF(x, y);
                 points[9] = new PointF(x + w, y);
@@ -968,6 +987,13 @@ public class ShapeProvider {
                 float h8_11 = h * 8f / 11f;
 
                 points = new PointF[24];
+                points[0] = new PointF(x + w4_11, y + 4f * h / 11f);
+                points[1] = new PointF(x + 7f * w / 11f, y + 4f * h / 11f);
+                points[2] = new PointF(x + 7f * w / 11f, y + 7f * h / 11f);
+                points[3] = new PointF(x + 2f * w / 11f, y + 7f * h / 11f);
+                points[4] = new PointF(x + 2f * w / 11f, y + 2f * h / 11f);
+                points[5] = new PointF(x + 9f * w / 11f, y + 2f * h / 11f);
+                points[6] = new PointF(x + 9f * w / 11f, y + 9f * h / 11f);
                 points[7] = new PointF(x, y + 9f * h / 11f);
                 points[8] = new PointF(x, y);
                 points[9] = new PointF(x + w, y);
@@ -1226,6 +1252,7 @@ public class ShapeProvider {
 
             case TriangleTop:
                 points = new PointF[3];
+                points[0] = new PointF(x, y);
                 points[1] = new PointF(x + w, y);
                 points[2] = new PointF(x + w2, y + h);
                 break;
@@ -1233,6 +1260,7 @@ public class ShapeProvider {
 
             case Block1:
                 points = new PointF[6];
+                points[0] = new PointF(x, y);
                 points[1] = new PointF(x + w2, y);
                 points[2] = new PointF(x + w2, y + h);
                 points[3] = new PointF(x + w, y + h);
@@ -1243,6 +1271,7 @@ public class ShapeProvider {
 
             case Block2:
                 points = new PointF[6];
+                points[0] = new PointF(x, y);
                 points[1] = new PointF(x + w2, y);
                 points[2] = new PointF(x + w2, y + h2);
                 points[3] = new PointF(x + w, y + h2);
@@ -1253,6 +1282,7 @@ public class ShapeProvider {
 
             case Block3:
                 points = new PointF[6];
+                points[0] = new PointF(x, y);
                 points[1] = new PointF(x + w3, y);
                 points[2] = new PointF(x + w3, y + h3 * 2);
                 points[3] = new PointF(x + w, y + h3 * 2);
@@ -1263,6 +1293,7 @@ public class ShapeProvider {
 
             case Block4:
                 points = new PointF[6];
+                points[0] = new PointF(x, y);
                 points[1] = new PointF(x + w4, y);
                 points[2] = new PointF(x + w4, y + h34);
                 points[3] = new PointF(x + w, y + h34);
@@ -1273,6 +1304,7 @@ public class ShapeProvider {
 
             case Block5:
                 points = new PointF[8];
+                points[0] = new PointF(x, y);
                 points[1] = new PointF(x + w, y);
                 points[2] = new PointF(x + w, y + h3);
                 points[3] = new PointF(x + w3 * 2, y + h3);
@@ -1285,6 +1317,7 @@ public class ShapeProvider {
 
             case Block6:
                 points = new PointF[8];
+                points[0] = new PointF(x, y);
                 points[1] = new PointF(x + w, y);
                 points[2] = new PointF(x + w, y + h3);
                 points[3] = new PointF(x + 2 * w3, y + h3);
@@ -1297,6 +1330,7 @@ public class ShapeProvider {
 
             case Block7:
                 points = new PointF[1 + 5];
+                points[0] = new PointF(x, y);
                 points[1] = new PointF(x + w3, y);
                 points[2] = new PointF(x + w3, y + h3 * 2);
                 points[3] = new PointF(x + w3 * 2, y + h3 * 2);
@@ -1307,6 +1341,7 @@ public class ShapeProvider {
 
             case Block8:
                 points = new PointF[8];
+                points[0] = new PointF(x, y);
                 points[1] = new PointF(x + w3, y);
                 points[2] = new PointF(x + w3, y + h3);
                 points[3] = new PointF(x + w3 * 2, y + h3);
@@ -1319,6 +1354,7 @@ public class ShapeProvider {
 
             case Block9:
                 points = new PointF[1 + 7];
+                points[0] = new PointF(x, y);
                 points[1] = new PointF(x + w, y);
                 points[2] = new PointF(x + w, y + h);
                 points[3] = new PointF(x + 2 * w3, y + h);
@@ -1331,6 +1367,7 @@ public class ShapeProvider {
 
             case Block10:
                 points = new PointF[12];
+                points[0] = new PointF(x, y);
                 points[1] = new PointF(x + w3, y);
                 points[2] = new PointF(x + w3, y + h3);
                 points[3] = new PointF(x + w3 * 2, y + h3);
