@@ -492,9 +492,9 @@ public class PathBase extends Filter {
     private void setShadow(Paint paint, float scale) {
         if (!drawShadow()) paint.clearShadowLayer();
         else if (intPar[2].getValue() == 100)
-            paint.setShadowLayer(intPar[3].getValue(), getShadowX(scale), getShadowY(scale), 0xff000000);
+            paint.setShadowLayer(intPar[3].getValue() * scale, getShadowX(scale), getShadowY(scale), 0xff000000);
         else
-            paint.setShadowLayer(intPar[3].getValue(), getShadowX(scale), getShadowY(scale),
+            paint.setShadowLayer(intPar[3].getValue() * scale, getShadowX(scale), getShadowY(scale),
                     ColorUtil.getColor((intPar[2].getValue() * 255 / 100), 0xff000000));
     }
 
@@ -566,7 +566,7 @@ public class PathBase extends Filter {
             float ratio = (float) st / parameterScale;
             parameterScale = st;
             for (int i = 0; i < intPar.length; i++)
-                if (i != 2 && i != 7 && i != 11 && intPar[i] != null)
+                if (i != 1 && i != 2 && i != 7 && i != 11 && i != 13 && intPar[i] != null)
                     intPar[i].setValue((int) (intPar[i].getValue() * ratio));
         }
     }

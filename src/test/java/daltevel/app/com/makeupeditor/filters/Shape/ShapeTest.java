@@ -9,9 +9,12 @@ import android.graphics.RectF;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import daltevel.app.com.makeupeditor.filters.Filter.EffectType;
 import daltevel.app.com.makeupeditor.util.MyPath;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,5 +30,18 @@ public class ShapeTest {
             canvas.drawPath(path, new Paint());
             assertTrue(type.name(), box.contains(MyPath.computeBounds(path)));
         }
+    }
+
+    @Test
+    public void aNewWorkingSizeScalesTheSizesButNotTheAngleNorTheTailWidth() {
+        Shape shape = new Shape(EffectType.Shape1, null);
+        shape.setAngle(30);
+        shape.ratioParameters(2000, 2000);
+        assertEquals(600, shape.getSize());
+        assertEquals(30, shape.getAngle());
+
+        SpeechBubble bubble = new SpeechBubble(RuntimeEnvironment.getApplication(), EffectType.SpeechBubble, null);
+        bubble.ratioParameters(2000, 2000);
+        assertEquals(3, bubble.intPar[13].getValue()); // in twentieths of the bubble
     }
 }
