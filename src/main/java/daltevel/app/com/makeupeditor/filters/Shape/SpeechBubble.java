@@ -248,8 +248,8 @@ public class SpeechBubble extends ShapeBase {
         float dCy = bp.y + (cy - bp.y)*curveFactor;
 
         int category = getCategory();
-        float dxCurve = category == 1 ? dx * -1.0716447E09F : dx * 1.75F;
-        float dyCurve = category == 1 ? -1.0716447E09F * dy : dy * 1.75F;
+        float dxCurve = category == 1 ? dx * -2.5F : dx * 1.75F;
+        float dyCurve = category == 1 ? -2.5F * dy : dy * 1.75F;
 
         Path path2 = new Path();
         path2.moveTo(cx-dx, cy+dy);

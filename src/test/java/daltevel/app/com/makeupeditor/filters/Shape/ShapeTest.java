@@ -44,4 +44,13 @@ public class ShapeTest {
         bubble.ratioParameters(2000, 2000);
         assertEquals(3, bubble.intPar[13].getValue()); // in twentieths of the bubble
     }
+
+    @Test
+    public void aCurvedTailReachesItsPointAndStaysNearTheBubble() {
+        SpeechBubble bubble = new SpeechBubble(RuntimeEnvironment.getApplication(), EffectType.SpeechBubble, null);
+        bubble.setCategory(1); // an oval of 400 x 240, its tail's point 240 px below the centre
+        RectF bounds = MyPath.computeBounds(bubble.getPath(500, 500, 1, false));
+        assertEquals(740, bounds.bottom, 1);
+        assertTrue(bounds.toString(), new RectF(0, 0, 1000, 1000).contains(bounds));
+    }
 }
