@@ -835,11 +835,9 @@ public class ToolsView extends View {
                                 }
                             } else if (bubble.doubleTail()) {
                                 if (getCircleRect(bubble.bubblePointS1).contains(x, y)) {
-                                    if (getCircleRect(bubble.bubblePointS2).contains(x, y)) {
-                                        bubbleIndex = 2;
-                                    }
-                                } else {
                                     bubbleIndex = 1;
+                                } else if (getCircleRect(bubble.bubblePointS2).contains(x, y)) {
+                                    bubbleIndex = 2;
                                 }
                             }
                         }
@@ -954,11 +952,9 @@ public class ToolsView extends View {
                             }
                         } else if (bubble.doubleTail()) {
                             if (getCircleRect(bubble.bubblePointS1).contains(x, y)) {
-                                if (getCircleRect(bubble.bubblePointS2).contains(x, y)) {
-                                    bubbleIndex = 2;
-                                }
-                            } else {
                                 bubbleIndex = 1;
+                            } else if (getCircleRect(bubble.bubblePointS2).contains(x, y)) {
+                                bubbleIndex = 2;
                             }
                         }
                     }

@@ -35,6 +35,7 @@ import daltevel.app.com.makeupeditor.filters.Parameter.IntParameter;
 import daltevel.app.com.makeupeditor.filters.Parameter.ListParameter;
 import daltevel.app.com.makeupeditor.filters.Parameter.StringParameter;
 import daltevel.app.com.makeupeditor.filters.Shape.Shape;
+import daltevel.app.com.makeupeditor.filters.Shape.SpeechBubble;
 import daltevel.app.com.makeupeditor.filters.Shape.TextTool;
 import daltevel.app.com.makeupeditor.filters.Tools.ConicalGradient;
 import daltevel.app.com.makeupeditor.filters.Tools.FourColorGradient;
@@ -391,6 +392,8 @@ public abstract class Filter {
                 return new Shape(effectType, Globals.srcImg);
             else if (effectType == EffectType.Shape1)
                 return new Shape(effectType, Globals.srcImg);
+            else if (IsSpeechBubble(effectType))
+                return new SpeechBubble(context, effectType, Globals.srcImg);
             else if (effectType == EffectType.FlipHorizontal)
                 return new RotateFlip(effectType);
             else if (effectType == EffectType.FlipVertical)

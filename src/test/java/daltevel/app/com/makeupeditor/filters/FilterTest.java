@@ -113,7 +113,8 @@ public class FilterTest {
     @Test
     public void shapesDrawTheirPathAtTheirPosition() {
         for (EffectType type : new EffectType[]{EffectType.Shape, EffectType.Shape1, EffectType.ShapeShadow, EffectType.ShapeOutline,
-                EffectType.ShapeOutlineTool, EffectType.ShapeD3Effect, EffectType.ShapeGlowEffect}) {
+                EffectType.ShapeOutlineTool, EffectType.ShapeD3Effect, EffectType.ShapeGlowEffect,
+                EffectType.SpeechBubble, EffectType.SpeechBubbleOutline, EffectType.SpeechBubbleShadow}) {
             PathBase shape = (PathBase) get(type);
             shape.setPosition(new PointF(40, 30));
             Bitmap out = shape.Apply(photo);

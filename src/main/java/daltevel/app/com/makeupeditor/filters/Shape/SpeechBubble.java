@@ -418,11 +418,11 @@ public class SpeechBubble extends ShapeBase {
             bubblePoint = new PointF(Integer.parseInt(parts[i]), Integer.parseInt(parts[i + 1]));
             bubblePoint1 = new PointF(Integer.parseInt(parts[i + 2]), Integer.parseInt(parts[i + 3]));
             bubblePoint2 = new PointF(Integer.parseInt(parts[i + 4]), Integer.parseInt(parts[i + 5]));
-            textTool.setParameters(parts, i + 6);
+            i = textTool.setParameters(parts, i + 6);
             initialized = true;
         }
 
-        return 0;
+        return i;
     }
 
     @Override
