@@ -144,7 +144,7 @@ public class ShapeProvider {
         float h4 = h / 4.0f;
         float h34 = h - h4;
 
-        double angle2 = Math.PI * angle / 180.0;
+        double angleRad = Math.PI * angle / 180.0;
         PointF[] points;
 
         switch (shapeType) {
@@ -487,23 +487,23 @@ public class ShapeProvider {
                 }
 
                 points = new PointF[n * 3];
-                float roundness = (float) Math.PI / n;
-                float r = Math.min(w2 - w4, h2 - h4);
-                float r2 = Math.min(w4, h4);
-                float innerX = (float) Math.cos(roundness) * r2;
-                float innerY = (float) Math.sin(roundness) * r2;
-                float outerX = innerX + r;
+                float halfStep = (float) Math.PI / n;
+                float armLength = Math.min(w2 - w4, h2 - h4);
+                float innerRadius = Math.min(w4, h4);
+                float innerX = (float) Math.cos(halfStep) * innerRadius;
+                float innerY = (float) Math.sin(halfStep) * innerRadius;
+                float outerX = innerX + armLength;
                 float outerRadius = MyMath.Pythagoras(outerX, innerY);
-                float middleAngle_ = (float) Math.acos(outerX / outerRadius);
+                float cornerAngle = (float) Math.acos(outerX / outerRadius);
 
                 for (int i = 0; i < n; ++i) {
                     float stepAngle = i * 2 * (float) Math.PI / n;
                     float cx = x + w2;
                     float cy = y + h2;
-                    float spokeAngle = stepAngle + roundness;
-                    points[i * 3] = new PointF((float) Math.cos(stepAngle) * r2 + cx, (float) Math.sin(stepAngle) * r2 + cy);
-                    points[i * 3 + 1] = new PointF((float) Math.cos(spokeAngle - middleAngle_) * outerRadius + cx, (float) Math.sin(spokeAngle - middleAngle_) * outerRadius + cy);
-                    points[i * 3 + 2] = new PointF(cx + (float) Math.cos(spokeAngle + middleAngle_) * outerRadius, cy + (float) Math.sin(spokeAngle + middleAngle_) * outerRadius);
+                    float spokeAngle = stepAngle + halfStep;
+                    points[i * 3] = new PointF((float) Math.cos(stepAngle) * innerRadius + cx, (float) Math.sin(stepAngle) * innerRadius + cy);
+                    points[i * 3 + 1] = new PointF((float) Math.cos(spokeAngle - cornerAngle) * outerRadius + cx, (float) Math.sin(spokeAngle - cornerAngle) * outerRadius + cy);
+                    points[i * 3 + 2] = new PointF(cx + (float) Math.cos(spokeAngle + cornerAngle) * outerRadius, cy + (float) Math.sin(spokeAngle + cornerAngle) * outerRadius);
                 }
 
                 break;
@@ -1390,11 +1390,11 @@ public class ShapeProvider {
             PointF center = new PointF((x + w2), y + h2);
 
             for (int i = 0; i < points.length; i++) {
-                float angle_ = (float) (Math.atan2(points[i].y - center.y, points[i].x - center.x) + angle2);
+                float pointAngle = (float) (Math.atan2(points[i].y - center.y, points[i].x - center.x) + angleRad);
                 double dist = Math.sqrt((points[i].x - center.x) * (points[i].x - center.x) + (points[i].y - center.y) * (points[i].y - center.y));
 
-                points[i].x = (float)(center.x + dist * Math.cos(angle_));
-                points[i].y = (float)(center.y + dist * Math.sin(angle_));
+                points[i].x = (float)(center.x + dist * Math.cos(pointAngle));
+                points[i].y = (float)(center.y + dist * Math.sin(pointAngle));
             }
         }
 
@@ -1415,28 +1415,28 @@ public class ShapeProvider {
             float xDistance = rect.width();
             float yDistance = rect.height();
 
-            float minx2 = points[0].x;
-            float miny2 = points[0].y;
-            float maxx2 = points[0].x;
-            float maxy2 = points[0].y;
+            float minX = points[0].x;
+            float minY = points[0].y;
+            float maxX = points[0].x;
+            float maxY = points[0].y;
 
             for (int i = 1; i < points.length; ++i) {
-                if (points[i].x < minx2)
-                    minx2 = points[i].x;
+                if (points[i].x < minX)
+                    minX = points[i].x;
 
-                if (points[i].y < miny2)
-                    miny2 = points[i].y;
+                if (points[i].y < minY)
+                    minY = points[i].y;
 
-                if (points[i].x > maxx2)
-                    maxx2 = points[i].x;
+                if (points[i].x > maxX)
+                    maxX = points[i].x;
 
-                if (points[i].y > maxy2)
-                    maxy2 = points[i].y;
+                if (points[i].y > maxY)
+                    maxY = points[i].y;
             }
 
             // only update when the bounds of the points differ from the rectangle's size
-            if (maxx2 - minx2 != xDistance || maxy2 - miny2 != yDistance)
-                rect.set(minx2, miny2, maxx2, maxy2);
+            if (maxX - minX != xDistance || maxY - minY != yDistance)
+                rect.set(minX, minY, maxX, maxY);
         }
 
         return rect;
