@@ -18,10 +18,10 @@ public class Shape extends ShapeBase
 	}
 	
 	@Override
-	public Path getPath(float x, float y, float offset, boolean border)
+	public Path getPath(float x, float y, float scale, boolean border)
 	{
-		float width = offset * intPar[0].getValue();
-		float height = offset * intPar[12].getValue();
+		float width = scale * intPar[0].getValue();
+		float height = scale * intPar[12].getValue();
 		float hw = 0.5f * width, hh = 0.5f * height;
 		
 		Path path = null;
