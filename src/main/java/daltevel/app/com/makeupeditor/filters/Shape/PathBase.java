@@ -374,7 +374,6 @@ public class PathBase extends Filter {
 
     private void drawOutLine(Canvas canvas, Path path, float scale) {
         try {
-            boolean isSpeechBubble = isSpeechBubble();
             Paint mainPaint = new Paint(fillPaint);
             mainPaint.setStyle(Paint.Style.STROKE);
             mainPaint.setStrokeJoin(getStrokeJoin());
@@ -404,11 +403,10 @@ public class PathBase extends Filter {
     private void drawOutLines(Canvas canvas, Path path, float scale) {
         try {
 
-            final int size = intPar[7].getValue();
-            if (size == 0)
+            final int count = intPar[7].getValue();
+            if (count == 0)
                 return;
 
-            float fontSize = fillPaint.getTextSize();
             final int strokeWidth = intPar[8].getValue();
             final boolean alternating = boolPar[4].value;
 
@@ -417,9 +415,9 @@ public class PathBase extends Filter {
             mainPaint.setStrokeJoin(getStrokeJoin());
             mainPaint.setStrokeMiter(MITER_LIMIT);
 
-            for (int i = size - 1; i >= 0; i--) {
+            for (int i = count - 1; i >= 0; i--) {
                 mainPaint.setStrokeWidth(Math.max(1, (i + 1) * strokeWidth) * scale);
-                if (i != size - 1)
+                if (i != count - 1)
                     mainPaint.clearShadowLayer();
                 else if (drawD3Effect()) {
                     mainPaint.setColor(colorPar[3].getValue());
