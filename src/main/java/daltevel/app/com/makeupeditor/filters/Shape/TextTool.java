@@ -55,7 +55,7 @@ public class TextTool extends PathBase {
         for (int i = 0; i < fontNames.length; i++) {
             fontNames[i] = Globals.fonts().get(i).name;
         }
-        int num = (rand.nextInt(fontNames.length - 4) + 4);
+        int num = (rand.nextInt(fontNames.length - typeFaces.length) + typeFaces.length);
         listPar[0] = new ListParameter("Font", num, fontNames, !(isGeneral || isStyle));
         listPar[0].isFont = true;
 
@@ -134,7 +134,7 @@ public class TextTool extends PathBase {
             int index = listPar[0].getValue();
             boolean hasbold = boolPar[7].value;
             boolean hasitalic = boolPar[8].value;
-            if (index < 4) {
+            if (index < typeFaces.length) {
                 Typeface predefinedfont = typeFaces[index];
                 if (hasbold && hasitalic) {
                     paint.setTypeface(Typeface.create(predefinedfont, Typeface.BOLD_ITALIC));
@@ -193,9 +193,7 @@ public class TextTool extends PathBase {
                     ypos += linespace;
                 }
             } else {
-                String txt = text;
-
-                paint.getTextPath(txt, 0, txt.length(), x, y, path);
+                paint.getTextPath(text, 0, text.length(), x, y, path);
 
             }
         } catch (Exception e) {
