@@ -26,21 +26,21 @@ public class PathData
 		try
 		{
 			// Points
-			String[] text1 = points.split("\\|");
-			int P = text1.length / 2;
+			String[] coordinates = points.split("\\|");
+			int P = coordinates.length / 2;
 			PointF[] points = new PointF[P];
 			
 			float scaleX = 100f;
 			float scaleY = 100f;
 			
 			for (int i = 0; i < P; i++)
-				points[i] = new PointF(Float.parseFloat(text1[2 * i]) / scaleX, Float.parseFloat(text1[2 * i + 1]) / scaleY);
+				points[i] = new PointF(Float.parseFloat(coordinates[2 * i]) / scaleX, Float.parseFloat(coordinates[2 * i + 1]) / scaleY);
 			
 			// Types
-			String[] text2 = types.split("\\|");
+			String[] typeItems = types.split("\\|");
 			int count= 0;
 			
-			for (String item : text2)
+			for (String item : typeItems)
 			{
 				if (item.charAt(0) == 'n') count++;
 				else
@@ -53,7 +53,7 @@ public class PathData
 			int[] types = new int[count];
 			int i = 0;
 			
-			for (String item : text2)
+			for (String item : typeItems)
 			{
 				if (item.charAt(0) == 'n')
 				{
