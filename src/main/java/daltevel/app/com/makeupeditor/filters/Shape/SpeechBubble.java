@@ -235,7 +235,7 @@ public class SpeechBubble extends ShapeBase {
         float dx = (float) Math.sin(angle) * width;
         float dy = width * (float) Math.cos(angle);
 
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             path.op(Polygon.getPath(new PointF[]{new PointF(cx - dx, cy + dy), bp, new PointF(cx + dx, cy - dy)}), Path.Op.UNION);
     }
 
@@ -256,7 +256,7 @@ public class SpeechBubble extends ShapeBase {
         path2.quadTo(dCx-dxCurve, dCy+dyCurve, bp.x, bp.y);
         path2.quadTo(dCx-dxCurve, dCy+dyCurve, cx+dx, cy-dy);
         path2.close();
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             path.op(path2, Path.Op.UNION);
     }
 
@@ -287,7 +287,7 @@ public class SpeechBubble extends ShapeBase {
                 new PointF[]{new PointF(cx - dx, cy + dy), p4, p1, bp, p3, p2, new PointF(cx + dx, cy - dy)} :
                 new PointF[]{new PointF(cx - dx, cy + dy), p1, p4, bp, p2, p3, new PointF(cx + dx, cy - dy)} ;
 
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             path.op(Polygon.getPath(polygon), Path.Op.UNION);
     }
 
@@ -309,7 +309,7 @@ public class SpeechBubble extends ShapeBase {
                 RectF oval = new RectF(px-tw, py-th, px+tw, py+th);
                 Path addPath = new Path();
                 addPath.addOval(oval, Path.Direction.CW);
-                if (Build.VERSION.SDK_INT >= 19)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                     path.op(addPath, Path.Op.UNION);
                 if (k==1) px+= 2.4F*deltaX*temp/w;
                 else px += 2F*deltaX*temp/w;
