@@ -30,7 +30,7 @@ public class UnsharpMask extends Filter
 			intPar[2] = new IntParameter("Threshold", "", 0, 0, 100, true);
 
 			// Color parameter
-			colorPar[0] = new ColorParameter("Color", 0x75D41E, (effectTyp == EffectType.Glow ? true : false));
+			colorPar[0] = new ColorParameter("Color", 0x75D41E, effectTyp == EffectType.Glow);
 		}
 		else
 		{
@@ -185,17 +185,17 @@ public class UnsharpMask extends Filter
             	{
             		// get current index in 2D-matrix
 	        		idx = y * width + x;
-	                int c_r1 = original[idx];
+	                int originalPixel = original[idx];
 	                
-	                r1 = (c_r1 >> 16) & 0xFF;
-	                g1 = (c_r1 >> 8) & 0xFF;
-	                b1 = c_r1 & 0xFF;
+	                r1 = (originalPixel >> 16) & 0xFF;
+	                g1 = (originalPixel >> 8) & 0xFF;
+	                b1 = originalPixel & 0xFF;
 
-	                int c_r2 = blur[idx];
+	                int blurPixel = blur[idx];
 	                
-	                r2 = (c_r2 >> 16) & 0xFF;
-	                g2 = (c_r2 >> 8) & 0xFF;
-	                b2 = c_r2 & 0xFF;
+	                r2 = (blurPixel >> 16) & 0xFF;
+	                g2 = (blurPixel >> 8) & 0xFF;
+	                b2 = blurPixel & 0xFF;
 
 	                if ((effectType == EffectType.Glow) || (effectType == EffectType.NeonGlow))
 	                {
