@@ -19,7 +19,7 @@ public class AddNoise extends Filter{
         try {
             int amount=intPar[0].getValue();
             boolean mono=boolPar[0].value;//获取bool的value来进行条件判断
-            int seed =(amount*512)/100;//噪声幅度范围
+            int range =(amount*512)/100;//噪声幅度范围
             for(int h=0;h<Height;++h)//循环取值
             {
                 for(int w=0;w<Width;++w)
@@ -46,9 +46,9 @@ public class AddNoise extends Filter{
 
                     }
                     else{
-                        r2=MyMath.ClampToByte(rand.nextInt(seed)+r-(seed/2));
-                        g2=MyMath.ClampToByte(rand.nextInt(seed)+g-(seed/2));
-                        b2=MyMath.ClampToByte(rand.nextInt(seed)+b-(seed/2));
+                        r2=MyMath.ClampToByte(rand.nextInt(range)+r-(range/2));
+                        g2=MyMath.ClampToByte(rand.nextInt(range)+g-(range/2));
+                        b2=MyMath.ClampToByte(rand.nextInt(range)+b-(range/2));
                     }
 
                     Out[h*Width+w]=(p&0xff000000)|((r2<<16)&0x00ff0000)|((g2<<8)&0x0000ff00)|(b2&0x00000ff);
