@@ -74,7 +74,7 @@ public class Threshold extends Filter {
             float[] r = Grayscale.redValues();
             float[] g = Grayscale.greenValues();
             float[] b = Grayscale.blueValues();
-            int n1, p;
+            int gray, p;
 
             // bez przezroczystości
             if (!transparent) {
@@ -105,12 +105,12 @@ public class Threshold extends Filter {
                 // efekt z przezroczystością
                 for (int i = 0; i < pix.length; i++) {
                     p = pix[i];
-                    n1 = (int) (r[(p >> 16) & 0xff] + g[(p >> 8) & 0xff] + b[(p) & 0xff]);
+                    gray = (int) (r[(p >> 16) & 0xff] + g[(p >> 8) & 0xff] + b[(p) & 0xff]);
                     if (swapColors) {
-                        if (n1 < threshold) {
+                        if (gray < threshold) {
                             pix[i] = 0;
-                        } else if (n1 - threshold <= 10) {
-                            pix[i] = (((n1 - threshold) * 255 / 10) << 24) & 0xff000000;
+                        } else if (gray - threshold <= 10) {
+                            pix[i] = (((gray - threshold) * 255 / 10) << 24) & 0xff000000;
                             pix[i] |= ((br << 16) & 0xff0000);
                             pix[i] |= ((bg <<  8) & 0xff00);
                             pix[i] |= ( bb & 0xff);
@@ -121,13 +121,13 @@ public class Threshold extends Filter {
                             pix[i] |= ( bb & 0xff);
                         }
                     } else {
-                        if (n1 < threshold) {
+                        if (gray < threshold) {
                             pix[i] &= ~0xffffff;
                             pix[i] |= ((br << 16) & 0xff0000);
                             pix[i] |= ((bg <<  8) & 0xff00);
                             pix[i] |= ( bb & 0xff);
-                        } else if (n1 - threshold <= 10) {
-                            pix[i] = ((255 - (n1 - threshold) * 255 / 10) << 24) & 0xff000000;
+                        } else if (gray - threshold <= 10) {
+                            pix[i] = ((255 - (gray - threshold) * 255 / 10) << 24) & 0xff000000;
                             pix[i] |= ((br << 16) & 0xff0000);
                             pix[i] |= ((bg <<  8) & 0xff00);
                             pix[i] |= ( bb & 0xff);
