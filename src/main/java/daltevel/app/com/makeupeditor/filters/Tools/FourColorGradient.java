@@ -73,30 +73,29 @@ public class FourColorGradient extends Filter {
             float g4 = colorPar[4].getGreen();
             float b4 = colorPar[4].getBlue();
             for (int y = 0; y < h; y++) {
-                float r5 = ((h - 1 - y) * r1 + y * r3) / (h - 1);
-                float g5 = ((h - 1 - y) * g1 + y * g3) / (h - 1);
-                float b5 = ((h - 1 - y) * b1 + y * b3) / (h - 1);
-                float r6 = ((h - 1 - y) * r2 + y * r4) / (h - 1);
-                float g6 = ((h - 1 - y) * g2 + y * g4) / (h - 1);
-                float b6 = ((h - 1 - y) * b2 + y * b4) / (h - 1);
+                float leftR = ((h - 1 - y) * r1 + y * r3) / (h - 1);
+                float leftG = ((h - 1 - y) * g1 + y * g3) / (h - 1);
+                float leftB = ((h - 1 - y) * b1 + y * b3) / (h - 1);
+                float rightR = ((h - 1 - y) * r2 + y * r4) / (h - 1);
+                float rightG = ((h - 1 - y) * g2 + y * g4) / (h - 1);
+                float rightB = ((h - 1 - y) * b2 + y * b4) / (h - 1);
                 for (int x = 0; x < w; x++) {
                     int r, g, b;
                     int c = y * w + x;
                     if(effectType == EffectType.GrammyArt)
                     {
                         final int opacity = intPar[0].getValue();
-                        r = opacity >= 0 ? (int) Math.min(255, (x * r6 + (w - 1 - x) * r5) / (w - 1)) : r0;
-                        g = opacity >= 0 ? (int) Math.min(255, (x * g6 + (w - 1 - x) * g5) / (w - 1)) : g0;
-                        b = opacity >= 0 ? (int) Math.min(255, (x * b6 + (w - 1 - x) * b5) / (w - 1)) : b0;
-                        int res = 255 << 24 | ((r << 16) & 0x00ff0000)
+                        r = opacity >= 0 ? (int) Math.min(255, (x * rightR + (w - 1 - x) * leftR) / (w - 1)) : r0;
+                        g = opacity >= 0 ? (int) Math.min(255, (x * rightG + (w - 1 - x) * leftG) / (w - 1)) : g0;
+                        b = opacity >= 0 ? (int) Math.min(255, (x * rightB + (w - 1 - x) * leftB) / (w - 1)) : b0;
+                        pixels[c] = 255 << 24 | ((r << 16) & 0x00ff0000)
                                 | ((g << 8) & 0x0000ff00)
                                 | ((b ) & 0x000000ff);
-                        pixels[c] = res;
                     }
                     else {
-                        r = (int) Math.min(255, (x * r6 + (w - 1 - x) * r5) / (w - 1));
-                        g = (int) Math.min(255, (x * g6 + (w - 1 - x) * g5) / (w - 1));
-                        b = (int) Math.min(255, (x * b6 + (w - 1 - x) * b5) / (w - 1));
+                        r = (int) Math.min(255, (x * rightR + (w - 1 - x) * leftR) / (w - 1));
+                        g = (int) Math.min(255, (x * rightG + (w - 1 - x) * leftG) / (w - 1));
+                        b = (int) Math.min(255, (x * rightB + (w - 1 - x) * leftB) / (w - 1));
                         pixels[c] = 255 << 24 | ((r << 16) & 0x00ff0000)
                                 | ((g << 8) & 0x0000ff00)
                                 | ((b) & 0x000000ff);
