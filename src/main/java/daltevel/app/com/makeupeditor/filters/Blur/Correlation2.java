@@ -44,13 +44,11 @@ public abstract class Correlation2 extends Filter
                 length = 3;
 
             factors = new int[length];
-            int r = size = length;
-            int m = r / 2;
+            size = length;
+            int m = length / 2;
 
             // spread uses the requested radius, not the adjusted kernel length, unless that was raised to 3
             double s2 = 2.0 * Math.max(radius, length) * Math.max(radius, length);
-
-            double sx;
 
             double z0 = Math.exp(100.0 * (m*m) / s2);
             factors[m] = (int)(z0);
@@ -58,8 +56,7 @@ public abstract class Correlation2 extends Filter
 
             for (int x = 1; x <= m; x++)
             {
-                sx = -x * x;
-                double z = Math.exp(100.0 * sx / s2);
+                double z = Math.exp(100.0 * (-x * x) / s2);
                 int v = Math.max(1, (int)(z * z0));
                 factors[m - x] = v;
                 factors[m + x] = v;
@@ -86,7 +83,7 @@ public abstract class Correlation2 extends Filter
         if(M > w /2)
             M = w/2;
 
-        int index;
+        int pixel;
         for (y = 0; y < h; y++)
             for (x = 0; x < w; x++)
             {
@@ -102,11 +99,11 @@ public abstract class Correlation2 extends Filter
                     else
                     {
                         m     += factors[size / 2 + s];
-                        index = src[y * w + x + s];
-                        a     += ((index >> 24) & 0xff) * factors[size / 2 + s];
-                        r     += ((index >> 16) & 0xff) * factors[size / 2 + s];
-                        g     += ((index >> 8) & 0xff) * factors[size / 2 + s];
-                        b     += (index & 0xff) * factors[size / 2 + s];
+                        pixel = src[y * w + x + s];
+                        a     += ((pixel >> 24) & 0xff) * factors[size / 2 + s];
+                        r     += ((pixel >> 16) & 0xff) * factors[size / 2 + s];
+                        g     += ((pixel >> 8) & 0xff) * factors[size / 2 + s];
+                        b     += (pixel & 0xff) * factors[size / 2 + s];
                     }
                 }
 
@@ -149,7 +146,7 @@ public abstract class Correlation2 extends Filter
         if(M > h /2)
             M = h/2;
 
-        int index;
+        int pixel;
         for (y = 0; y < h; y++)
             for (x = 0; x < w; x++)
             {
@@ -165,11 +162,11 @@ public abstract class Correlation2 extends Filter
                     else
                     {
                         m     += factors[size / 2 + s];
-                        index = src[(y + s) * w + x];
-                        a     += ((index >> 24) & 0xff) * factors[size / 2 + s];
-                        r     += ((index >> 16) & 0xff) * factors[size / 2 + s];
-                        g     += ((index >> 8) & 0xff) * factors[size / 2 + s];
-                        b     += (index & 0xff) * factors[size / 2 + s];
+                        pixel = src[(y + s) * w + x];
+                        a     += ((pixel >> 24) & 0xff) * factors[size / 2 + s];
+                        r     += ((pixel >> 16) & 0xff) * factors[size / 2 + s];
+                        g     += ((pixel >> 8) & 0xff) * factors[size / 2 + s];
+                        b     += (pixel & 0xff) * factors[size / 2 + s];
                     }
                 }
 
