@@ -790,9 +790,9 @@ public abstract class Filter {
         int y1 = (int) y;
         int x2 = x1 == w - 1 ? x1 : x1 + 1;
         int y2 = y1 == h - 1 ? y1 : y1 + 1;
-        float dx = x - (float) x1;
+        float dx = x - x1;
         if (dx < 0) dx = 0;
-        float dy = y - (float) y1;
+        float dy = y - y1;
         if (dy < 0) dy = 0;
         float i_dx = 1.f - dx;
         float i_dy = 1.f - dy;
@@ -801,14 +801,14 @@ public abstract class Filter {
         int c2 = pix[y1 * w + x2];
         int c3 = pix[y2 * w + x1];
         int c4 = pix[y2 * w + x2];
-        int a = (int) ((i_dx * ((float) ((c1 >> 24) & 0xFF)) + dx * ((float) ((c2 >> 24) & 0xFF))) * i_dy
-                + (i_dx * ((float) ((c3 >> 24) & 0xFF)) + dx * ((float) ((c4 >> 24) & 0xFF))) * dy) & 0xFF;
-        int r = (int) ((i_dx * ((float) ((c1 >> 16) & 0xFF)) + dx * ((float) ((c2 >> 16) & 0xFF))) * i_dy
-                + (i_dx * ((float) ((c3 >> 16) & 0xFF)) + dx * ((float) ((c4 >> 16) & 0xFF))) * dy) & 0xFF;
-        int g = (int) ((i_dx * ((float) ((c1 >> 8) & 0xFF)) + dx * ((float) ((c2 >> 8) & 0xFF))) * i_dy
-                + (i_dx * ((float) ((c3 >> 8) & 0xFF)) + dx * ((float) ((c4 >> 8) & 0xFF))) * dy) & 0xFF;
-        int b = (int) ((i_dx * ((float) ((c1) & 0xFF)) + dx * ((float) ((c2) & 0xFF))) * i_dy
-                + (i_dx * ((float) ((c3) & 0xFF)) + dx * ((float) ((c4) & 0xFF))) * dy) & 0xFF;
+        int a = (int) ((i_dx * ((c1 >> 24) & 0xFF) + dx * ((c2 >> 24) & 0xFF)) * i_dy
+                + (i_dx * ((c3 >> 24) & 0xFF) + dx * ((c4 >> 24) & 0xFF)) * dy) & 0xFF;
+        int r = (int) ((i_dx * ((c1 >> 16) & 0xFF) + dx * ((c2 >> 16) & 0xFF)) * i_dy
+                + (i_dx * ((c3 >> 16) & 0xFF) + dx * ((c4 >> 16) & 0xFF)) * dy) & 0xFF;
+        int g = (int) ((i_dx * ((c1 >> 8) & 0xFF) + dx * ((c2 >> 8) & 0xFF)) * i_dy
+                + (i_dx * ((c3 >> 8) & 0xFF) + dx * ((c4 >> 8) & 0xFF)) * dy) & 0xFF;
+        int b = (int) ((i_dx * ((c1) & 0xFF) + dx * ((c2) & 0xFF)) * i_dy
+                + (i_dx * ((c3) & 0xFF) + dx * ((c4) & 0xFF)) * dy) & 0xFF;
         return (a << 24) | (r << 16) | (g << 8) | b;
     }
 

@@ -21,7 +21,7 @@ public class EdgePreservingBlur extends Correlation2
     {
         try
         {
-            int r = (int)intPar[0].getValue();
+            int r = intPar[0].getValue();
 
             if(r == 0)
                 return MyImage.Clone(srcImage);
