@@ -53,7 +53,7 @@ public class Frame extends Filter {
             int b1 = intPar[0].getValue();
             int b2 = intPar[1].getValue();
 
-            int dw = (int)((w * b1) / 100);
+            int dw = (w * b1) / 100;
             // the horizontal border is used on both axes while they are tied
             int dh = boolPar[0].value ? dw : h * b2 / 100;
 
@@ -93,7 +93,6 @@ public class Frame extends Filter {
                                     MyImage.DisposeBitmap(image);
                                     image = frame;
 
-                                    int borderY = h * b2 / 100;
                                     if (shape != 3) { // the square keeps its corners
                                         image = roundCorner.Apply(frame);
                                         MyImage.DisposeBitmap(frame);
