@@ -55,7 +55,7 @@ public class Gradient extends Filter {
         if (effect == EffectType.MCGradient) {
             this.intPar[1] = new AngleParameter();
             this.intPar[2] = new IntParameter("Color Count", "", 10, 2, 10);
-            this.boolPar[0] = new BoolParameter("Alternating", Boolean.valueOf(false));
+            this.boolPar[0] = new BoolParameter("Alternating", false);
             this.colorPalette = new ColorParameter[10];
             this.colorPalette[0] = new ColorParameter(255, 0, 0);
             this.colorPalette[1] = new ColorParameter(255, 128, 0);
@@ -69,7 +69,7 @@ public class Gradient extends Filter {
             this.colorPalette[9] = new ColorParameter(0, 255, 255);
         } else if (effect == EffectType.MCGradientColorize) {
             this.intPar[2] = new IntParameter("Color Count", "", 4, 2, 10);
-            this.boolPar[0] = new BoolParameter("Alternating", Boolean.valueOf(false));
+            this.boolPar[0] = new BoolParameter("Alternating", false);
             this.colorPalette = new ColorParameter[10];
             this.colorPalette[0] = new ColorParameter(0, 32, 64);
             this.colorPalette[1] = new ColorParameter(109, 33, 63);
@@ -83,11 +83,11 @@ public class Gradient extends Filter {
             this.colorPalette[9] = new ColorParameter(0, 255, 255);
         } else if (effect == EffectType.Gradient) {
             this.intPar[1] = new AngleParameter();
-            this.boolPar[0] = new BoolParameter("Swap Colors", Boolean.valueOf(false));
+            this.boolPar[0] = new BoolParameter("Swap Colors", false);
             this.colorPar[0] = new ColorParameter("Left Color", Color.rgb(0, 128, 255));
             this.colorPar[1] = new ColorParameter("Right Color", Color.rgb(128, 0, 128));
         } else if (effect == EffectType.RadialGradient) {
-            this.boolPar[0] = new BoolParameter("Swap colors", Boolean.valueOf(false));
+            this.boolPar[0] = new BoolParameter("Swap colors", false);
             this.colorPar[0] = new ColorParameter("Center Color", Color.rgb(0, 128, 255));
             this.colorPar[1] = new ColorParameter("Surround Color", Color.rgb(128, 0, 128));
         }
@@ -125,14 +125,13 @@ public class Gradient extends Filter {
         Shader shader = null;
         if (this.effectType != EffectType.MCGradientColorize) {
             try {
-                int i;
                 int startColor = 0;
                 int endColor = 0;
                 int width = bounds.width();
                 int height = bounds.height();
-                float r = (float) ((width + height) / 4);
-                float cx = ((float) width) / 2.0f;
-                float cy = ((float) height) / 2.0f;
+                float r = (width + height) / 4;
+                float cx = width / 2.0f;
+                float cy = height / 2.0f;
                 if (this.effectType == EffectType.Gradient || this.effectType == EffectType.RadialGradient) {
                     startColor = this.boolPar[0].value ? this.colorPar[1].getValue() : this.colorPar[0].getValue();
                     endColor = this.boolPar[0].value ? this.colorPar[0].getValue() : this.colorPar[1].getValue();
@@ -140,9 +139,7 @@ public class Gradient extends Filter {
                 if (this.effectType == EffectType.RadialGradient) {
                     shader = new RadialGradient(cx, cy, r, startColor, endColor, Shader.TileMode.CLAMP);
                 } else {
-                    i = this.intPar[1].getValue();
-                    double d = i;
-                    double rad = (d * Math.PI) / 180.0d;
+                    double rad = (this.intPar[1].getValue() * Math.PI) / 180.0d;
                     float dx = (float) Math.cos(rad) * r;
                     float dy = (float) Math.sin(rad) * r;
                     float x1 = cx - dx;
@@ -178,23 +175,22 @@ public class Gradient extends Filter {
             return null;
         }
         try {
-            int opacity;
             if (this.effectType == EffectType.MCGradientColorize) {
                 return ApplyGradientColorize(img);
             }
             int w = img.getWidth();
             int h = img.getHeight();
-            Bitmap b2 = MyImage.NewImage(w, h);
-            Draw(new Canvas(b2), new Rect(0, 0, w, h));
-            opacity = this.intPar[0].getValue();
+            Bitmap gradientImg = MyImage.NewImage(w, h);
+            Draw(new Canvas(gradientImg), new Rect(0, 0, w, h));
+            int opacity = this.intPar[0].getValue();
             if (opacity >= 100) {
-                return b2;
+                return gradientImg;
             }
             Bitmap c = MyImage.Clone(img);
             Paint paint = new Paint();
             paint.setAlpha((opacity * 255) / 100);
-            new Canvas(c).drawBitmap(b2, 0.0f, 0.0f, paint);
-            b2.recycle();
+            new Canvas(c).drawBitmap(gradientImg, 0.0f, 0.0f, paint);
+            gradientImg.recycle();
             return c;
         } catch (Exception ex) {
             return null;
@@ -216,20 +212,20 @@ public class Gradient extends Filter {
         }
         int size = Globals.MaxSize();
         Paint paint = new Paint();
-        paint.setShader(new LinearGradient(0.0f, 0.0f, (float) size, 0.0f, clrs, null, Shader.TileMode.CLAMP));
-        Bitmap b2 = MyImage.NewImage(size, 1);
-        new Canvas(b2).drawRect(new RectF(0.0f, 0.0f, (float) size, 1.0f), paint);
+        paint.setShader(new LinearGradient(0.0f, 0.0f, size, 0.0f, clrs, null, Shader.TileMode.CLAMP));
+        Bitmap strip = MyImage.NewImage(size, 1);
+        new Canvas(strip).drawRect(new RectF(0.0f, 0.0f, size, 1.0f), paint);
         int[] gradient = new int[size];
         int[] pixels = new int[(w * h)];
         int[] res = new int[(w * h)];
-        b2.getPixels(gradient, 0, size, 0, 0, size, 1);
+        strip.getPixels(gradient, 0, size, 0, 0, size, 1);
         img.getPixels(pixels, 0, w, 0, 0, w, h);
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
                 i = (y * w) + x;
                 int c = pixels[i];
                 // map the pixel's luminance onto the gradient strip, keeping its alpha
-                res[i] = ((255 << 24) & c) | (gradient[(int) ((((((float) ((c >> 16) & 255)) * 0.2125f) + (((float) ((c >> 8) & 255)) * 0.7154f)) + (((float) ((c >> 0) & 255)) * 0.0721f)) * ((float) (size - 1)) / 255.0f)] & 16777215);
+                res[i] = ((255 << 24) & c) | (gradient[(int) ((((c >> 16) & 255) * 0.2125f + ((c >> 8) & 255) * 0.7154f + (c & 255) * 0.0721f) * (size - 1) / 255.0f)] & 0xFFFFFF);
             }
         }
         Bitmap cImg = Bitmap.createBitmap(res, w, h, Bitmap.Config.ARGB_8888);

@@ -12,8 +12,8 @@ public class Grid extends Filter {
     public Grid() {
         this.effectType = EffectType.Grid;
         this.intPar[0] = new IntParameter("Size", "px", 50, 5, 400);
-        this.boolPar[0] = new BoolParameter("Show grid", Boolean.valueOf(false));
-        this.boolPar[1] = new BoolParameter("Snap to grid", Boolean.valueOf(false));
+        this.boolPar[0] = new BoolParameter("Show grid", false);
+        this.boolPar[1] = new BoolParameter("Snap to grid", false);
         this.colorPar[0] = new ColorParameter("Color", Color.rgb(128, 128, 128));
     }
 
