@@ -50,7 +50,6 @@ public class RotateByAngle extends Filter
 			return rotateFlip.Apply(image);			
 		}
 		else {
-			final double PI = 3.141592653589793;
 			int width = image.getWidth();
 			int height= image.getHeight();
 				
@@ -62,7 +61,7 @@ public class RotateByAngle extends Filter
 			}
 			// New image dimension
 			else{
-			    double radian = angle*PI/180;
+			    double radian = angle*Math.PI/180;
 				widthNew = (int)(width*Math.abs(Math.cos(radian)) + 
 							  height*Math.abs(Math.sin(radian)));
 				  
