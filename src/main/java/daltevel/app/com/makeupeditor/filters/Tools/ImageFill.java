@@ -2,6 +2,7 @@ package daltevel.app.com.makeupeditor.filters.Tools;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import daltevel.app.com.makeupeditor.colorspace.PMS;
 import daltevel.app.com.makeupeditor.filters.Filter;
@@ -16,7 +17,7 @@ public class ImageFill extends Filter {
         this.effectType = EffectType.ImageFill;
         this.intPar[0] = new OpacityParameter();
         this.boolPar[0] = new TransparentParameter(false);
-        this.colorPar[0] = new ColorParameter("Color", -1);
+        this.colorPar[0] = new ColorParameter("Color", Color.WHITE);
     }
 
     @Override
