@@ -42,7 +42,7 @@ public class Selection extends Filter {
 
     public void setPosition(PointF pos) { this.pos = pos; }
 
-    private void setRatio(int par1) {
+    private void setRatio(int height) {
         int r = listPar[0].getValue();
         int value = intPar[0].getValue();
 
@@ -55,7 +55,7 @@ public class Selection extends Filter {
                 if (r >= 0 && r < ratio.length)
                     intPar[1].setValue((int) (value / ratio[r]));
                 else
-                    intPar[1].setValue(par1);
+                    intPar[1].setValue(height);
         }
     }
 
