@@ -11,7 +11,6 @@ public class PMSColor
         int R = 0x00ff0000 & (r<<16);
         int G = 0x0000ff00 & (g<<8);
         int B = 0x000000ff & (b);
-        int result = A | R | G | B;
-        color =result;
+        color = A | R | G | B;
     }
 }
