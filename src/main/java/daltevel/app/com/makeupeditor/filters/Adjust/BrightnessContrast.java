@@ -30,9 +30,9 @@ public class BrightnessContrast extends Filter {
                     outbitmap=hsll.Apply(inbitmap);
                 }
                 else {//apply to the brightness result and free it
-                    Bitmap tnmap=hsll.Apply(outbitmap);
+                    Bitmap contrastMap=hsll.Apply(outbitmap);
                     outbitmap.recycle();
-                    outbitmap=tnmap;}
+                    outbitmap=contrastMap;}
             }
             if(outbitmap==null)
 
