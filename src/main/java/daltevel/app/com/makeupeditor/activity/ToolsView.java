@@ -288,8 +288,8 @@ public class ToolsView extends View {
             dstRect = destRect2;
             ratio = (float) dstRect.width() / (float) srcRect.width();
         } else { // zoomed: create a magnified destination rectangle
-            destW = (int) ((float) destRect2.width() * (float) scale / 100);
-            destH = (int) ((float) destRect2.height() * (float) scale / 100);
+            destW = (int) ((float) destRect2.width() * scale / 100);
+            destH = (int) ((float) destRect2.height() * scale / 100);
             sw = Math.min(this.contentWidth, destW);
             sh = Math.min(this.contentHeight, destH);
             dstRect = MyImage.CreateThumbnail(sw, sh, paddingLeft, paddingTop, contentWidth, contentHeight, false);
@@ -346,8 +346,8 @@ public class ToolsView extends View {
             float top = (contentHeight - destH) / 2 + (posImageY + dragImageY);
             realRect = new RectF(left, top, left + destW, top + destH);
 
-            float srw = (float) sw / (float) ratio;
-            float srh = (float) sh / (float) ratio;
+            float srw = (float) sw / ratio;
+            float srh = (float) sh / ratio;
 
             left = (bw - srw) / 2;
             top = (bh - srh) / 2;
@@ -693,13 +693,13 @@ public class ToolsView extends View {
 
         // scale handle
         float R = (float) Math.sqrt(w * w + h * h) / 2f;
-        double theta18 = ((((rotation - 180) * Math.PI) / 180) - Math.atan2(h, w));
-        drawCircle(canvas, centerX, centerY, R, theta18, false);
+        double theta = ((((rotation - 180) * Math.PI) / 180) - Math.atan2(h, w));
+        drawCircle(canvas, centerX, centerY, R, theta, false);
     }
 
-    private void drawCircle(Canvas canvas, float centerX, float centerY, float R, double theta2, boolean rotate) {
-        float cx = (float) ((float) centerX + R * Math.cos(theta2));
-        float cy = (float) ((float) centerY + R * Math.sin(theta2));
+    private void drawCircle(Canvas canvas, float centerX, float centerY, float R, double theta, boolean rotate) {
+        float cx = (float) (centerX + R * Math.cos(theta));
+        float cy = (float) (centerY + R * Math.sin(theta));
 
         drawCircle(canvas, cx, cy);
         if (rotate) {
@@ -1580,7 +1580,6 @@ public class ToolsView extends View {
 
     private float dpToPx(float dp) {
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        int density = dm.densityDpi;
         return dp * dm.density;
     }
 
