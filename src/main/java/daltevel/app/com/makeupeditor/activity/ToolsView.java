@@ -39,7 +39,7 @@ public class ToolsView extends View {
     static final int NONE = 0;
     static final int DRAG = 1;
     static final int ZOOM = 2;
-    boolean isText = false;
+    boolean touchNearObject = false;
     public static String TAG = "ZOOM";
     PointF start = new PointF();
     PointF mid = new PointF();
@@ -1015,7 +1015,7 @@ public class ToolsView extends View {
 
                 // touches near the object (enlarged bounds) count as touching it
                 RectF del = new RectF(bounds);
-                isText = scaleRectF(del, 1.5f).contains(event.getX(), event.getY());
+                touchNearObject = scaleRectF(del, 1.5f).contains(event.getX(), event.getY());
                 return true;
 
             case MotionEvent.ACTION_UP:
@@ -1054,7 +1054,7 @@ public class ToolsView extends View {
 
                 bubbleIndex = -1;
                 touchState = TOUCH_STATE.NONE;
-                isText = false;
+                touchNearObject = false;
                 return true;
 
             case MotionEvent.ACTION_MOVE:
@@ -1117,7 +1117,7 @@ public class ToolsView extends View {
                         }
                     } else {
                         if (touchState != TOUCH_STATE.MOVE && pointerIndex == 0) {
-                            if (isText) {
+                            if (touchNearObject) {
                                 dragX = curX[0] - startX[0];
                                 dragY = curY[0] - startY[0];
                                 invalidate();
@@ -1226,7 +1226,7 @@ public class ToolsView extends View {
                             double newHeight = Math.abs(Math.sin(dragThumbAngleRadian) * diag);
 
                             if (effectType == EffectType.Text) {
-                                if (isText) {
+                                if (touchNearObject) {
                                     int size = pathBase.getSize();
                                     pathBase.setSize((int) (size * newWidth / bounds.width()));
                                     pathBase.setAngle(angle);
