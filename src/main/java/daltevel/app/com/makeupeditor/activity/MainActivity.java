@@ -1242,7 +1242,7 @@ public class MainActivity extends AppCompatActivity
     private void setFileInsert() {
         Log.e("OOOOOOOOOO,",  "0000000000");
         program.state = STATE.INSERTED_IMAGE;
-        filter = (Filter) fileInsert;
+        filter = fileInsert;
 
         setImageBitmap(srcImg(), true);
         toolsView.reset();
@@ -1968,7 +1968,7 @@ public class MainActivity extends AppCompatActivity
                 if (filter == null) {
                     return;
                 } else if (aEffectType == effectType) {
-                    filter = (Filter) toolsView.getPathBase();
+                    filter = toolsView.getPathBase();
                     setTextParameters((TextTool) filter, effectType);
                     dispatchParametersIntent();
                 } else {
@@ -3316,11 +3316,11 @@ public class MainActivity extends AppCompatActivity
 
         protected String doInBackground(String... params) {
             try {
-                int effectType = filter.listPar[1].getValue();
-                Filter.EffectType effectType2 = filter.getBrushType(effectType);
+                int brushIndex = filter.listPar[1].getValue();
+                Filter.EffectType brushType = filter.getBrushType(brushIndex);
 
-                if (brushFilter == null || brushFilter.effectType != effectType2) {
-                    brushFilter = filter.getBrushFilter(effectType);
+                if (brushFilter == null || brushFilter.effectType != brushType) {
+                    brushFilter = filter.getBrushFilter(brushIndex);
                     brushFilter.setParameters(filterMap.get(brushFilter.effectType));
                 }
 
