@@ -706,7 +706,7 @@ public class MainActivity extends AppCompatActivity
 
             if (!isBusy && filter != null) {
                 if (program.state == STATE.COLLAGE) {
-                    dispatchTip2(3);
+                    dispatchTip(3);
                 }
 
                 spinner.show();
@@ -1058,10 +1058,10 @@ public class MainActivity extends AppCompatActivity
     private void dispatchTipIntent(String key) {
     }
 
-    private void dispatchTip2(int aKey) {
+    private void dispatchTip(int aKey) {
         if (showTip[aKey]) {
             showTip[aKey] = false;
-            displayInfoBox(getResources(), MainHelper.getTip2(aKey));
+            displayInfoBox(getResources(), MainHelper.getTip(aKey));
         }
     }
 
@@ -1104,7 +1104,7 @@ public class MainActivity extends AppCompatActivity
             copiedImg = MyImage.Clone(aValue);
 
             if (copiedImg != null) {
-                dispatchTip2(1);
+                dispatchTip(1);
             }
         }
     }
@@ -1380,7 +1380,7 @@ public class MainActivity extends AppCompatActivity
                     program.isPalette = data.getBooleanExtra("IS_PALETTE", false);
 
                     if (index != -1) {
-                        dispatchTip2(2);
+                        dispatchTip(2);
                     }
                 } else {
                     if (isEffectBrushFilter && filter.effectType == Filter.EffectType.Effectbrush) {
@@ -3042,7 +3042,7 @@ public class MainActivity extends AppCompatActivity
                         program.state = STATE.DEFAULT;
                     } else if (fileInsert.hasCommited) {
                         fileInsert.hasCommited = false;
-                        dispatchTip2(0);
+                        dispatchTip(0);
                     } else {
                         program.state = STATE.DEFAULT;
                     }

@@ -39,7 +39,7 @@ public class MainHelper {
         }
     }
 
-    public static String getTip2(int key) {
+    public static String getTip(int key) {
         switch (key) {
             case 0:
                 return "The effect is applied to the inserted picture. You can still move it; press Done again to merge it into the image.";

@@ -166,7 +166,7 @@ public class ParametersActivityTest {
         press(picker, "Pipette");
         back(parameters, picker);
         back(main, parameters);
-        assertEquals(MainHelper.getTip2(2), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(MainHelper.getTip(2), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ToolsView photo = (ToolsView) main.findViewById(R.id.ToolsViewMain);
         photo.draw(new Canvas(Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888)));
         tap(photo, photo.getWidth() / 2f, photo.getHeight() / 2f);
