@@ -1,6 +1,5 @@
 package daltevel.app.com.makeupeditor.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -96,7 +95,6 @@ public class ParametersActivity extends AppCompatActivity {
 
 		setParameters();
 
-		WindowManager wm = (WindowManager) getSystemService(Activity.WINDOW_SERVICE);
 		Window window = getWindow();
 		WindowManager.LayoutParams windowParams = window.getAttributes();
 		windowParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
