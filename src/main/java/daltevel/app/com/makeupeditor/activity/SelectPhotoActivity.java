@@ -230,8 +230,6 @@ public class SelectPhotoActivity extends Activity implements BaseSliderView.OnSl
                         Log.e("999999999", ".................");
                         Globals.orgUri = uri;
 
-                        Globals.orgUri = uri;
-
                         Globals.dstUri = uri;
 
                         try {
