@@ -39,7 +39,7 @@ public class ToolsView extends View {
     static final int NONE = 0;
     static final int DRAG = 1;
     static final int ZOOM = 2;
-    boolean isText = false;
+    boolean touchNearObject = false;
     public static String TAG = "ZOOM";
     PointF start = new PointF();
     PointF mid = new PointF();
@@ -288,8 +288,8 @@ public class ToolsView extends View {
             dstRect = destRect2;
             ratio = (float) dstRect.width() / (float) srcRect.width();
         } else { // zoomed: create a magnified destination rectangle
-            destW = (int) ((float) destRect2.width() * (float) scale / 100);
-            destH = (int) ((float) destRect2.height() * (float) scale / 100);
+            destW = (int) ((float) destRect2.width() * scale / 100);
+            destH = (int) ((float) destRect2.height() * scale / 100);
             sw = Math.min(this.contentWidth, destW);
             sh = Math.min(this.contentHeight, destH);
             dstRect = MyImage.CreateThumbnail(sw, sh, paddingLeft, paddingTop, contentWidth, contentHeight, false);
@@ -346,8 +346,8 @@ public class ToolsView extends View {
             float top = (contentHeight - destH) / 2 + (posImageY + dragImageY);
             realRect = new RectF(left, top, left + destW, top + destH);
 
-            float srw = (float) sw / (float) ratio;
-            float srh = (float) sh / (float) ratio;
+            float srw = (float) sw / ratio;
+            float srh = (float) sh / ratio;
 
             left = (bw - srw) / 2;
             top = (bh - srh) / 2;
@@ -693,13 +693,13 @@ public class ToolsView extends View {
 
         // scale handle
         float R = (float) Math.sqrt(w * w + h * h) / 2f;
-        double theta18 = ((((rotation - 180) * Math.PI) / 180) - Math.atan2(h, w));
-        drawCircle(canvas, centerX, centerY, R, theta18, false);
+        double theta = ((((rotation - 180) * Math.PI) / 180) - Math.atan2(h, w));
+        drawCircle(canvas, centerX, centerY, R, theta, false);
     }
 
-    private void drawCircle(Canvas canvas, float centerX, float centerY, float R, double theta2, boolean rotate) {
-        float cx = (float) ((float) centerX + R * Math.cos(theta2));
-        float cy = (float) ((float) centerY + R * Math.sin(theta2));
+    private void drawCircle(Canvas canvas, float centerX, float centerY, float R, double theta, boolean rotate) {
+        float cx = (float) (centerX + R * Math.cos(theta));
+        float cy = (float) (centerY + R * Math.sin(theta));
 
         drawCircle(canvas, cx, cy);
         if (rotate) {
@@ -1015,7 +1015,7 @@ public class ToolsView extends View {
 
                 // touches near the object (enlarged bounds) count as touching it
                 RectF del = new RectF(bounds);
-                isText = scaleRectF(del, 1.5f).contains(event.getX(), event.getY());
+                touchNearObject = scaleRectF(del, 1.5f).contains(event.getX(), event.getY());
                 return true;
 
             case MotionEvent.ACTION_UP:
@@ -1054,7 +1054,7 @@ public class ToolsView extends View {
 
                 bubbleIndex = -1;
                 touchState = TOUCH_STATE.NONE;
-                isText = false;
+                touchNearObject = false;
                 return true;
 
             case MotionEvent.ACTION_MOVE:
@@ -1117,7 +1117,7 @@ public class ToolsView extends View {
                         }
                     } else {
                         if (touchState != TOUCH_STATE.MOVE && pointerIndex == 0) {
-                            if (isText) {
+                            if (touchNearObject) {
                                 dragX = curX[0] - startX[0];
                                 dragY = curY[0] - startY[0];
                                 invalidate();
@@ -1226,7 +1226,7 @@ public class ToolsView extends View {
                             double newHeight = Math.abs(Math.sin(dragThumbAngleRadian) * diag);
 
                             if (effectType == EffectType.Text) {
-                                if (isText) {
+                                if (touchNearObject) {
                                     int size = pathBase.getSize();
                                     pathBase.setSize((int) (size * newWidth / bounds.width()));
                                     pathBase.setAngle(angle);
@@ -1580,7 +1580,6 @@ public class ToolsView extends View {
 
     private float dpToPx(float dp) {
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        int density = dm.densityDpi;
         return dp * dm.density;
     }
 
