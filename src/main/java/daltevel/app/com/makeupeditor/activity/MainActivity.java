@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity
     public static Filter filter2, filter;
     public static String parameters;
     public static int colorIndex;
-    public static MainActivity self2;
+    public static MainActivity instance;
     public static int MAX_INT;
     public static String[] name;
     public static String[] unit;
@@ -252,7 +252,7 @@ public class MainActivity extends AppCompatActivity
         filter2 = null;
         parameters = "";
         colorIndex = -1;
-        self2 = this;
+        instance = this;
 
         MAX_INT = 4;
 
@@ -2363,7 +2363,7 @@ public class MainActivity extends AppCompatActivity
         filter2 = null;
         parameters = "";
         colorIndex = -1;
-        self2 = this;
+        instance = this;
 
         MAX_INT = 4;
 
@@ -3393,7 +3393,7 @@ public class MainActivity extends AppCompatActivity
 
             if (color != 0) {
                 colorIndex = index;
-                Intent intent = new Intent(self2, ColorPickerActivity.class);
+                Intent intent = new Intent(instance, ColorPickerActivity.class);
                 intent.putExtra("COLOR", color);
                 intent.putExtra("HIDE_PIPETTE", false);
                 startActivityForResult(intent, REQUEST_COLORPICKER);

@@ -395,7 +395,7 @@ public class ToolsView extends View {
                 canvas.drawBitmap(srcImg, srcRect, dstRect, imagePaint);
             } else {
                 try {
-                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(MainActivity.self2.getContentResolver(), Globals.orgUri);
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(MainActivity.instance.getContentResolver(), Globals.orgUri);
                     canvas.drawBitmap(bitmap, srcRect, dstRect, imagePaint);
                 } catch (IOException e) {
                     e.printStackTrace();
