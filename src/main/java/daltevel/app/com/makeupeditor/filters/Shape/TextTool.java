@@ -184,8 +184,8 @@ public class TextTool extends PathBase {
                 float ypos = linespace;
                 for (int i = 1; i < lines.length; i++) {
                     Path p = new Path();
-                    String text2 = lines[i];
-                    paint.getTextPath(text2, 0, text2.length(), x, y, p);
+                    String line = lines[i];
+                    paint.getTextPath(line, 0, line.length(), x, y, p);
                     RectF bounds = new RectF();
                     p.computeBounds(bounds, true);
                     float w = bounds.width();
