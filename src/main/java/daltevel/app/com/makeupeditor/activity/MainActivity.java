@@ -2263,7 +2263,7 @@ public class MainActivity extends AppCompatActivity
         return Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
     }
 
-    public void displayInfoBox(Resources r, String message, String message2, Drawable drawable) {
+    public void displayInfoBox(Resources r, String title, String message, Drawable drawable) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         if (drawable == null) {
@@ -2272,8 +2272,8 @@ public class MainActivity extends AppCompatActivity
             builder.setIcon(drawable);
         }
 
-        builder.setTitle(message);
-        builder.setMessage(message2);
+        builder.setTitle(title);
+        builder.setMessage(message);
         builder.setPositiveButton(R.string.ok, new CloseInfoBoxClickListener());
 
         AlertDialog dialog = builder.create();

@@ -272,7 +272,7 @@ public class ToolsView extends View {
         int bw = srcImg.getWidth();
         int bh = srcImg.getHeight();
         srcRect = new Rect(0, 0, bw, bh);
-        Rect destRect2 = MyImage.CreateThumbnail(srcImg, paddingLeft, paddingTop, contentWidth, contentHeight, true);
+        Rect fitRect = MyImage.CreateThumbnail(srcImg, paddingLeft, paddingTop, contentWidth, contentHeight, true);
         if (program.state == STATE.COLLAGE) {
             scale = 100;
         } else if ((program.state == STATE.EDIT_IMAGE || program.state == STATE.EDIT_INSERTED_IMAGE) && (effectType == EffectType.Effectbrush || effectType == EffectType.ColorAccent)) {
@@ -285,11 +285,11 @@ public class ToolsView extends View {
         int sh = 0;
         // we don't zoom in the destination rectangle
         if (scale == 100) {
-            dstRect = destRect2;
+            dstRect = fitRect;
             ratio = (float) dstRect.width() / (float) srcRect.width();
         } else { // zoomed: create a magnified destination rectangle
-            destW = (int) ((float) destRect2.width() * scale / 100);
-            destH = (int) ((float) destRect2.height() * scale / 100);
+            destW = (int) ((float) fitRect.width() * scale / 100);
+            destH = (int) ((float) fitRect.height() * scale / 100);
             sw = Math.min(this.contentWidth, destW);
             sh = Math.min(this.contentHeight, destH);
             dstRect = MyImage.CreateThumbnail(sw, sh, paddingLeft, paddingTop, contentWidth, contentHeight, false);
